@@ -25,14 +25,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import tarot.fortuneteller.reading.R;
+import tarot.fortuneteller.reading.utils.CmsFrequencyIdEnum;
 import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
  * Shows the stored yesterday prediction whole in one text view, with its date, a share button and
- * a single native ad.
+ * a single native ad. Made with forPeriod, it shows the stored today, tomorrow or this-year
+ * prediction in the same form.
  */
 public class YesterdayFragment extends Fragment {
+    private static final String PERIOD = "period";
     private String viewhoroscope;
     private TextView display_horoscope_text,display_horoscope_date;
     private String date,signzodiac,pressedbtn,newcat,horoscopetextten;
@@ -40,6 +43,14 @@ public class YesterdayFragment extends Fragment {
     private com.google.android.gms.ads.nativead.NativeAdView adView;
     private static final String NATIVE_ADMOB_ID = "YOUR_AD_UNIT_ID_A";
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
+
+    public static YesterdayFragment forPeriod(CmsFrequencyIdEnum period) {
+        YesterdayFragment fragment = new YesterdayFragment();
+        Bundle args = new Bundle();
+        args.putString(PERIOD, period.name());
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,8 +75,20 @@ public class YesterdayFragment extends Fragment {
 
         display_horoscope_text=(TextView)view.findViewById(R.id.display_horoscope_text);
         display_horoscope_date=(TextView)view.findViewById(R.id.display_horoscope_date);
+        String period = getArguments() == null ? "" : getArguments().getString(PERIOD);
+        if (CmsFrequencyIdEnum.TODAY.name().equals(period)) {
+            viewhoroscope = StatusPreference.getPredictionToday(getActivity());
+            date = StatusPreference.getTodayDate(getActivity());
+        } else if (CmsFrequencyIdEnum.TOMORROW.name().equals(period)) {
+            viewhoroscope = StatusPreference.getPredictionTommarow(getActivity());
+            date = StatusPreference.getTomarrowdate(getActivity());
+        } else if (CmsFrequencyIdEnum.YEARLY.name().equals(period)) {
+            viewhoroscope = StatusPreference.getPredictionThisYear(getActivity());
+            date = StatusPreference.getThisYeardate(getActivity());
+        } else {
         viewhoroscope= StatusPreference.getPredictionYesterday( getActivity());
         date=StatusPreference.getYesterdaydate( getActivity());
+        }
         signzodiac=StatusPreference.getZodicNamen( getActivity());
             // The font is applied even when no prediction is stored.
             Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Light.ttf");

@@ -244,10 +244,10 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         StatusPreference.setUpdatedTimeoffset(context, timeoffset);
         StatusPreference.setUpdatedTime(this, timezone);
 
-        mAppRegistrationApiCall = new AppRegistrationApiCall(context, this);
+        mAppRegistrationApiCall = new AppRegistrationApiCall(this, this);
         appRegistrationApiRequestBean = new AppRegistrationApiRequestBean(deviceid, 1, "Android", RId, timeoffset);
 
-        mRefreshTokenApiCall = new RefreshTokenApiCall(context, this);
+        mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
         // At startup the refresh request takes the token stored by setUpdatedTokenValuenew. The
         // tarot tile rebuilds it from getAppTokenValuenewnp before its refresh call.
         mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getUpdatedTokenValuenew(context), 1, getAppCurrentVersionId());
