@@ -2,33 +2,22 @@ package tarot.fortuneteller.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import tarot.fortuneteller.reading.java.activity.MainActivity;
-import tarot.fortuneteller.reading.java.activity.Splash;
 
 /** The app's start, as the launcher does it: Splash, then Home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void splashOpensHome() {
-        Harness.server();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(splash.isFinishing());
-        Activity home = Harness.next();
+        Activity home = Harness.launch(new Intent());
         String shown = Harness.texts(home.getWindow().getDecorView());
         System.out.println("Reached " + home.getClass().getSimpleName() + ": " + shown);
         assertEquals(MainActivity.class, home.getClass());

@@ -33,7 +33,8 @@ public class FragmentDrawer extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView drawerList = (ListView) inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        ListView drawerList = layout.findViewById(R.id.drawerList);
         drawerList.setAdapter(new ArrayAdapter<>(inflater.getContext(), R.layout.nav_drawer_row, R.id.title,
                 getResources().getStringArray(R.array.nav_drawer_labels)));
         drawerList.setOnItemClickListener((parent, view, position, id) -> {
@@ -42,7 +43,7 @@ public class FragmentDrawer extends Fragment {
             }
             mDrawerLayout.closeDrawer(containerView);
         });
-        return drawerList;
+        return layout;
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {

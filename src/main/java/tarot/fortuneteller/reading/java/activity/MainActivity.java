@@ -248,8 +248,8 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         appRegistrationApiRequestBean = new AppRegistrationApiRequestBean(deviceid, 1, "Android", RId, timeoffset);
 
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
-        // At startup the refresh request takes the token stored by setUpdatedTokenValuenew. The
-        // tarot tile rebuilds it from getAppTokenValuenewnp before its refresh call.
+        // At startup the refresh request takes the token stored by setUpdatedTokenValuenew. Each
+        // tile rebuilds it from getAppTokenValuenewnp before its refresh call.
         mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getUpdatedTokenValuenew(context), 1, getAppCurrentVersionId());
 
         if (cd.isConnectingToInternet()) {
@@ -590,6 +590,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
                     // Passing false makes onRefreshTokenSuccess open the screen named by
                     // calledFrom. That branch does not store the refreshed token.
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "PickYourSign");
                 }
             } else {
@@ -609,8 +610,8 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "TarotReading");
                 } else {
-                    // Only this tile rebuilds the request from the current app token before
-                    // refreshing. The other tiles reuse the bean built in onCreate.
+                    // The request is rebuilt from the current app token before refreshing, since
+                    // registration may have stored it after onCreate built the bean.
                     mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
 
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "TarotReading");
@@ -633,6 +634,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "MonthlyPickYourSign");
 
                 } else {
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "MonthlyPickYourSign");
                 }
             } else {
@@ -650,6 +652,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "YearlyPickYourSign");
                 } else {
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "YearlyPickYourSign");
                 }
             } else {
