@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import tarot.fortuneteller.reading.java.activity.Splash;
+import tarot.fortuneteller.reading.utils.StatusPreference;
 import tarot.stub.server.TarotServer;
 
 /** Test helpers: the server stand-in at the app's setting, and waiting for its answers. */
@@ -74,6 +75,17 @@ public final class Harness {
         Robolectric.buildActivity(Splash.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return next();
+    }
+
+    /**
+     * The screen a Home tile opens on a first run: Home registers the install at start-up, the tile
+     * refreshes the token and opens its screen.
+     */
+    public static <T extends Activity> T fromHomeTile(int tile) {
+        Activity home = launch(new Intent());
+        await(() -> StatusPreference.getAppTokenValuenewnp(home) != null);
+        home.findViewById(tile).performClick();
+        return awaitNext();
     }
 
     /** Connects or disconnects the device's network. */
