@@ -190,6 +190,14 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
         // example "5,12,40".
         mDltdTarotCardNumber = StatusPreference.getCardoneValue(LoveTarotReading.this) + "," + StatusPreference.getCardtwoValue(LoveTarotReading.this)
                 + "," + StatusPreference.getCardthreeValue(LoveTarotReading.this);
+        mRefreshContentImageView.setOnClickListener(v -> {
+            if (cd.isConnectingToInternet()) {
+                mProgessBar.setVisibility(View.VISIBLE);
+                mLoveCardResultApiCall.getLoveCardResult(mDltdTarotCardNumber, CardReadingEnum.LOVECARD.getCardReadingId());
+            } else {
+                Toast.makeText(getApplicationContext(), "Internet Connection is not Available!", Toast.LENGTH_SHORT).show();
+            }
+        });
 
         if (isInternetPresent) {
             // Both onLoveCardResultSuccess and onError hide this bar again.

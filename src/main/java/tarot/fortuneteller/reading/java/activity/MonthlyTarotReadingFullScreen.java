@@ -115,8 +115,8 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 		isInternetPresent = cd.isConnectingToInternet();
 		mZodiacSignId = getIntent().getIntExtra("ZodiacSignId", 0);
 		SetImage();
+		mMonthlyTarotApiCall = new MonthlyTarotApiCall(this);
 		if (isInternetPresent) {
-			mMonthlyTarotApiCall = new MonthlyTarotApiCall(this);
 			// The progress bar is hidden again in both onMonthlyTarotSuccess and onError.
 			mProgressBar.setVisibility(View.VISIBLE);
 			mMonthlyTarotApiCall.getMonthlyTarotService(RetrofitClient.getAppHeader(), formattedDate, mZodiacSignId, CmsFrequencyIdEnum.MONTHLY.getCmsFrequencyId());
@@ -289,8 +289,8 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 	
 	private View.OnClickListener onRefreshImageClick() {
 		return view -> {
-			// Connectivity is read once in onCreate. mMonthlyTarotApiCall is created only on that
-			// same true branch, so it is non-null whenever this branch runs.
+			// Re-check the connection so a retry works once it is back
+			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				mProgressBar.setVisibility(View.VISIBLE);
 				mMonthlyTarotApiCall.getMonthlyTarotService(RetrofitClient.getAppHeader(), formattedDate, mZodiacSignId, CmsFrequencyIdEnum.MONTHLY.getCmsFrequencyId());

@@ -339,7 +339,8 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
 
     private View.OnClickListener onRefreshImageClick() {
         return view -> {
-            // Check if Internet present
+            // Re-check the connection so a retry works once it is back
+            isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
 
                 /*call single card api*/

@@ -205,10 +205,9 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
         isInternetPresent = cd.isConnectingToInternet();
         // The three numbers are sent in past, present, future order, for example "3,17,42".
         mDltdTarotCardNumber = StatusPreference.getCardoneValue(this) + "," + StatusPreference.getCardtwoValue(this) + "," + StatusPreference.getCardthreeValue(this);
-        // Connectivity is checked only once here. The API call object is created only on this
-        // branch, which is why refresh can use it whenever isInternetPresent is true.
+        // The API call object is created before the check, so refresh can use it once online.
+        mHomeHarmonyResultApiCall = new HomeAndHarmonyResultApiCall(this);
         if (isInternetPresent) {
-            mHomeHarmonyResultApiCall = new HomeAndHarmonyResultApiCall(this);
             mProgressBar.setVisibility(View.VISIBLE);
             mHomeHarmonyResultApiCall.getHomeHarmonyService(mDltdTarotCardNumber, CardReadingEnum.STATEOFMINDCARD.getCardReadingId());
 
@@ -383,11 +382,11 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Uses the connectivity flag captured in onCreate, so reconnecting later does not enable
-     * refresh.
+     * Checks the connection again, so a retry works once it is back.
      */
     private View.OnClickListener onRefreshImageClick() {
         return v -> {
+            isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mHomeHarmonyResultApiCall.getHomeHarmonyService(mDltdTarotCardNumber, CardReadingEnum.STATEOFMINDCARD.getCardReadingId());

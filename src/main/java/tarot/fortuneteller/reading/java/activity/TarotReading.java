@@ -219,7 +219,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 
                     if (cd.isConnectingToInternet())
                     {
-                        mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "");
+                        mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "SingleCardReading");
                     } else {
 
                         Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -270,8 +270,8 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 	/**
 	 * Shared by the three-card, love, wellness and state-of-mind rows. All four open
 	 * ThreeCardReading, and the only thing that tells them apart is the header title stored just
-	 * before this runs. Opened from a notification, none of them goes there; they start a token
-	 * refresh instead.
+	 * before this runs. Opened from a notification, they refresh the token first, and its success
+	 * opens ThreeCardReading.
 	 */
 	private void activityrun(){
 		isInternetPresent= cd.isConnectingToInternet();
@@ -284,8 +284,8 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 				{
 					// This call and request bean are the ones built in notificationDatacheck, the
 					// only place that creates them. Passing false makes a successful refresh open
-					// YearlyTarotReadingFullScreen.
-					mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "");
+					// the screen named here.
+					mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "ThreeCardReading");
 				} else {
 
 					Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -337,8 +337,12 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 
 			if(!prefetch){
 
-				Intent go = new Intent(TarotReading.this, YearlyTarotReadingFullScreen.class);
-				startActivity(go);
+				// requestbased names the screen of the row that asked for the refresh.
+				if (requestbased.equalsIgnoreCase("SingleCardReading")) {
+					startActivity(new Intent(TarotReading.this, SingleCardReading.class));
+				} else if (requestbased.equalsIgnoreCase("ThreeCardReading")) {
+					startActivity(new Intent(TarotReading.this, ThreeCardReading.class));
+				}
 
 			}
 

@@ -391,12 +391,12 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Refresh uses the connectivity flag measured once in onCreate, not a fresh check, and resends
-     * the same card list.
+     * Refresh checks the connection again and resends the same card list.
      */
     private View.OnClickListener onRefreshImageClick() {
         return v -> {
-            // check the Internet status found in onCreate
+            // Re-check the connection so a retry works once it is back
+            isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mThreeCardReadingApiCall.getThreeCardReadingApiCall(mDltdTarotCardNumber, CardReadingEnum.THREECARD.getCardReadingId());

@@ -100,7 +100,7 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
         selectedCard.setText("Pick Your Third Card");
 
         String pastcardvalue = StatusPreference.getCardoneValue(this);
-        String presentcardvalue = StatusPreference.getCardoneValue(this);
+        String presentcardvalue = StatusPreference.getCardtwoValue(this);
 
         // Draw once more if the card collides with an earlier pick
         Random r = new Random();

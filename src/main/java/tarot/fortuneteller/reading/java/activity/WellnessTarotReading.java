@@ -411,8 +411,8 @@ public class WellnessTarotReading extends BaseActivity implements
 
     private View.OnClickListener onRefreshImageClick() {
         return view -> {
-            // Uses the connectivity result captured once in onCreate, so a refresh never rechecks
-            // the network. Going online after launch still shows the toast.
+            // Re-check the connection so a retry works once it is back
+            isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mThreeCardReadingApiCall.getThreeCardReadingApiCall(mDltdTarotCardNumber,CardReadingEnum.WELLNESSCARD.getCardReadingId());
