@@ -475,8 +475,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent.
         // A new message replaces the extras of the previous one. FLAG_ONE_SHOT lets it fire only
-        // once.
-        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent11, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        // once, and FLAG_IMMUTABLE, which target SDK 31 and up require, keeps it unchanged.
+        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent11, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel ID is ignored below API 26. There, the sound and other builder settings
         // apply directly.
