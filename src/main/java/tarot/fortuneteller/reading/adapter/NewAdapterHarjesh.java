@@ -2,7 +2,6 @@ package tarot.fortuneteller.reading.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import tarot.fortuneteller.reading.fragments.ThisMonthFragment;
 import tarot.fortuneteller.reading.fragments.ThisWeakFragment;
@@ -12,11 +11,9 @@ import tarot.fortuneteller.reading.utils.CmsFrequencyIdEnum;
 /**
  * Pages of the daily horoscope, one per stored period.
  */
-public class NewAdapterHarjesh extends FragmentStatePagerAdapter {
-    private static final String[] TITLES = {"Yesterday", "Today", "Tomorrow", "This Week", "This Month", "This Year"};
-
+public class NewAdapterHarjesh extends TitledPagerAdapter {
     public NewAdapterHarjesh(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, "Yesterday", "Today", "Tomorrow", "This Week", "This Month", "This Year");
     }
 
     @Override
@@ -35,15 +32,5 @@ public class NewAdapterHarjesh extends FragmentStatePagerAdapter {
             default:
                 return new YesterdayFragment();
         }
-    }
-
-    @Override
-    public int getCount() {
-        return TITLES.length;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
     }
 }

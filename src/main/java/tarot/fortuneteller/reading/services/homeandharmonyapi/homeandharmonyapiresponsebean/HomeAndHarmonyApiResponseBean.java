@@ -1,33 +1,9 @@
 package tarot.fortuneteller.reading.services.homeandharmonyapi.homeandharmonyapiresponsebean;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import tarot.fortuneteller.reading.services.threecardreadingapi.threecardreadingapiresponsebean.ThreeCardReadingApiResponseBean;
 
 /**
- * One card of a state of mind reading.
+ * One card of a state of mind reading; the server answers with the three card reading's fields.
  */
-public class HomeAndHarmonyApiResponseBean {
-    @SerializedName("TarotCardNumber")
-    @Expose
-    private Integer tarotCardNumber;
-
-    @SerializedName("Prediction")
-    @Expose
-    private String prediction;
-
-    @SerializedName("TarotCardEnName")
-    @Expose
-    private String tarotCardEnName;
-
-    public Integer getTarotCardNumber() {
-        return tarotCardNumber;
-    }
-
-    public String getPrediction() {
-        return prediction;
-    }
-
-    public String getTarotCardEnName() {
-        return tarotCardEnName;
-    }
+public class HomeAndHarmonyApiResponseBean extends ThreeCardReadingApiResponseBean {
 }

@@ -1,33 +1,9 @@
 package tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import tarot.fortuneteller.reading.services.ApiDataResponse;
 
 /**
  * Envelope of the token refresh.
  */
-public class RefreshTokenApiResponseApiBean {
-    @SerializedName("Status")
-    @Expose
-    private String status;
-
-    @SerializedName("Message")
-    @Expose
-    private String message;
-
-    @SerializedName("Data")
-    @Expose
-    private RefreshTokenApiMainResponse data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public RefreshTokenApiMainResponse getData() {
-        return data;
-    }
+public class RefreshTokenApiResponseApiBean extends ApiDataResponse<RefreshTokenApiMainResponse> {
 }
