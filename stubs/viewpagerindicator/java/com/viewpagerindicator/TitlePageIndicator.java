@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ViewPagerIndicator library's TitlePageIndicator: the served library is only an
+ * apklib for the old support-library ViewPager. It shows the adapter's page titles in a row,
+ * marks the current one, follows the pager and opens the page whose title is tapped.
+ */
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-/*
- * Stand-in for the ViewPagerIndicator library's TitlePageIndicator: the served library is only an
- * apklib for the old support-library ViewPager. It shows the adapter's page titles in a row,
- * marks the current one, follows the pager and opens the page whose title is tapped.
- */
 public class TitlePageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     public enum IndicatorStyle {
         None

@@ -1,8 +1,8 @@
-package com.google.firebase.appindexing;
-
 /*
  * Stand-in for a Firebase part that no registry serves (firebase-invites / firebase-appindexing).
  */
+package com.google.firebase.appindexing;
+
 public class Action {
     private final String type;
     private final String name;

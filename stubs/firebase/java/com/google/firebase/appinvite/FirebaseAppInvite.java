@@ -1,12 +1,12 @@
+/*
+ * Stand-in for a Firebase part that no registry serves (firebase-invites / firebase-appindexing).
+ */
 package com.google.firebase.appinvite;
 
 import android.os.Bundle;
 
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-/*
- * Stand-in for a Firebase part that no registry serves (firebase-invites / firebase-appindexing).
- */
 public class FirebaseAppInvite {
     private final String invitationId;
 

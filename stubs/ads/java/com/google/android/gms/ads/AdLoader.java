@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
+ * reports no fill.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-/*
- * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
- * reports no fill.
- */
 public class AdLoader {
     private final AdListener listener;
 

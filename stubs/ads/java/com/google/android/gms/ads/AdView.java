@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
+ * reports no fill.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/*
- * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
- * reports no fill.
- */
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
+ * reports no fill.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/*
- * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
- * reports no fill.
- */
 public class MobileAds {
     public static void initialize(Context context) {
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
+ * reports no fill.
+ */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-/*
- * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
- * reports no fill.
- */
 public abstract class InterstitialAd {
     /** Reports no fill to the callback, on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {

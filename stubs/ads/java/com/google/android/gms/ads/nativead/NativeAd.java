@@ -1,11 +1,11 @@
-package com.google.android.gms.ads.nativead;
-
-import android.graphics.drawable.Drawable;
-
 /*
  * Stand-in for Google Mobile Ads, which can't be had here: there is no ad server, so every load
  * reports no fill.
  */
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
 public abstract class NativeAd {
     public abstract String getHeadline();
 
