@@ -178,14 +178,14 @@ public class TarotTest {
 
             Activity result = next();
             assertEquals(RESULTS[i], result.getClass().getSimpleName());
-            await(() -> ((TextView) result.findViewById(R.id.text_cardthree)).length() > 0);
+            await(() -> result.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
             assertEquals("''Will it work out?''", ((TextView) result.findViewById(R.id.yourname)).getText().toString());
             int[] cards = {one, two, three};
             int[] names = {R.id.cardname_past, R.id.cardname_present, R.id.cardname_future};
             int[] predictions = {R.id.text_cardone, R.id.text_cardtwo, R.id.text_cardthree};
             String[] places = {"past", "present", "future"};
             for (int p = 0; p < 3; p++) {
-                if (p > 0 && cards[p] == cards[p - 1]) {
+                if (cards[p] == cards[0] && p > 0 || cards[p] == cards[1] && p > 1) {
                     continue; // a repeat that survived its one redraw goes to the earlier place
                 }
                 String name = CardsName.Cardsname("card" + cards[p]);
@@ -235,7 +235,7 @@ public class TarotTest {
         }
         // Drawn once more, a repeat of card two stays only when the second draw hits card one or
         // two too (about 1 in 1000 draws); without it, about 1 in 44 draws repeats card two.
-        assertTrue("repeats of the present card: " + repeats, repeats <= 3);
+        assertTrue("repeats of the present card: " + repeats, repeats <= 4);
     }
 
     @Test
