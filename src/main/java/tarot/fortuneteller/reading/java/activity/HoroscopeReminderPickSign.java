@@ -237,12 +237,14 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
 
   /**
    * Sends the current sign id to the server, keyed by the device's ANDROID_ID. The reminder is
-   * always sent with the fixed values 1 and "8:30" plus the stored time offset and toggle. Without
-   * a connection only a toast is shown and nothing is saved.
+   * always sent with the fixed values 1 and "8:30" plus the stored time offset and the toggle, which
+   * is first set to true as the next screen shows it. Without a connection only a toast is shown
+   * and nothing is saved.
    */
   private void saveCardDetails() {
     // Check Internet Connection
     if (cd.isConnectingToInternet()) {
+      StatusPreference.setAlaarmToggel(HoroscopeReminderPickSign.this, true);
       mUpdateAlarmReminderApiCall = new UpdateAlarmReminderApiCall(this, this);
       mUpdateAlarmReminderApiCall.updateAlarmReminderService(
         new UpdateAlarmNotificationRequestBean(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),

@@ -267,7 +267,6 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The call object is null when the activity started offline.
 		if (mMonthlyTarotApiCall != null)
 			mMonthlyTarotApiCall.cancelCall();
 	}

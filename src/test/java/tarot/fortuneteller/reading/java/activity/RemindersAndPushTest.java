@@ -70,6 +70,7 @@ public class RemindersAndPushTest {
         HoroscopeNotification reminder = awaitNext();
         assertEquals("SCORPIO", StatusPreference.getZodicNamen(context));
         assertEquals(8, server().device(DEVICE_ID).reminder.get("ZodiacSignId"));
+        assertEquals(true, server().device(DEVICE_ID).reminder.get("IsActive"));
         assertEquals(R.drawable.scorpiosmallicon, shadowOf(((android.widget.ImageView) reminder.findViewById(R.id.edit_sign)).getDrawable()).getCreatedFromResId());
         ToggleButton toggle = reminder.findViewById(R.id.horoscope_status);
         assertTrue(toggle.isChecked());
