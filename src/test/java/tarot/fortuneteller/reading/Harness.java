@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -126,6 +129,14 @@ public final class Harness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns the screen's pager to a page and returns the texts that page shows. */
+    public static String page(Activity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView());
     }
 
     /** The texts a view shows, in layout order, for the visible text views under it. */

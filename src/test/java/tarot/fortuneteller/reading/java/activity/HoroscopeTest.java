@@ -9,6 +9,7 @@ import static tarot.fortuneteller.reading.Harness.await;
 import static tarot.fortuneteller.reading.Harness.awaitNext;
 import static tarot.fortuneteller.reading.Harness.fromHomeTile;
 import static tarot.fortuneteller.reading.Harness.online;
+import static tarot.fortuneteller.reading.Harness.page;
 import static tarot.fortuneteller.reading.Harness.server;
 import static tarot.fortuneteller.reading.Harness.texts;
 
@@ -63,14 +64,6 @@ public class HoroscopeTest {
         HoroscopeViewScreen horoscope = awaitNext();
         await(() -> StatusPreference.getPredictionToday(context) != null);
         return horoscope;
-    }
-
-    private static String page(HoroscopeViewScreen screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.pager);
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        return texts(fragment.getView());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static tarot.fortuneteller.reading.Harness.awaitNext;
 import static tarot.fortuneteller.reading.Harness.fromHomeTile;
 import static tarot.fortuneteller.reading.Harness.next;
 import static tarot.fortuneteller.reading.Harness.online;
+import static tarot.fortuneteller.reading.Harness.page;
 import static tarot.fortuneteller.reading.Harness.server;
 import static tarot.fortuneteller.reading.Harness.texts;
 
@@ -49,13 +50,6 @@ public class PeriodTarotTest {
     public void serverBack() {
         online(true);
         server();
-    }
-
-    private static String page(Activity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.pager);
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView());
     }
 
     /** Checks the pager of a full screen: the previous period first, the current one shown. */
