@@ -463,13 +463,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent11 = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
                     intent11.putExtra("notification", true);
                     intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             default:
+                intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 break;
         }
 

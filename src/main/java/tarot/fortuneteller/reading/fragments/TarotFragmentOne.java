@@ -39,6 +39,7 @@ public class TarotFragmentOne extends Fragment {
     private String horoscopetextone, signzodiac;
     private NativeAdView adView;
     private NativeAdView secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
     private static final String ADMOB_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     private static final  String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
@@ -92,6 +93,7 @@ public class TarotFragmentOne extends Fragment {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Binds the ad to the view only after every asset view has been filled.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 
@@ -135,6 +137,7 @@ public class TarotFragmentOne extends Fragment {
             ((ImageView) secondAdView.getIconView()).setImageDrawable(icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 
@@ -252,5 +255,19 @@ public class TarotFragmentOne extends Fragment {
             });
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
+        if (mSecondNativeAd != null) {
+            mSecondNativeAd.destroy();
+            mSecondNativeAd = null;
+        }
     }
 }

@@ -39,6 +39,7 @@ public class TarotFragmentTwo extends Fragment {
     private String horoscopetexttwo;
     private NativeAdView adView;
     private NativeAdView secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
 
 
@@ -210,6 +211,7 @@ public class TarotFragmentTwo extends Fragment {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Called after the assets are filled, so the bound view already shows this ad's content.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 
@@ -253,7 +255,22 @@ public class TarotFragmentTwo extends Fragment {
             ((ImageView) secondAdView.getIconView()).setImageDrawable(icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
+        if (mSecondNativeAd != null) {
+            mSecondNativeAd.destroy();
+            mSecondNativeAd = null;
+        }
+    }
 }

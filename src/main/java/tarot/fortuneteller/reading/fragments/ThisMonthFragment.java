@@ -39,6 +39,7 @@ public class ThisMonthFragment extends Fragment {
 
     private NativeAdView adView;
     private NativeAdView secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
     private static final String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
     // Replace with the ID of your Native Ad unit
@@ -214,6 +215,7 @@ public class ThisMonthFragment extends Fragment {
 
         // Called after the asset views are filled, so the view is tied to the ad whose content it
         // shows.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
     // Load and populate second native ads
@@ -251,7 +253,22 @@ public class ThisMonthFragment extends Fragment {
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
+        if (mSecondNativeAd != null) {
+            mSecondNativeAd.destroy();
+            mSecondNativeAd = null;
+        }
+    }
 }

@@ -45,6 +45,7 @@ public class ThisWeakFragment extends Fragment {
 
 
     private NativeAdView adView;
+    private NativeAd mNativeAd;
     private static final String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
     // Replace with the ID of your Native Ad unit
     private static final String NATIVE_ADMOB_ID =  "ca-app-pub-0000000000000000/0000000000";
@@ -212,6 +213,17 @@ public class ThisWeakFragment extends Fragment {
 
         // Called after the asset views are filled, so the view is tied to the ad whose content it
         // shows.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 }

@@ -43,6 +43,7 @@ public class YearlyFragmentOne extends Fragment {
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
     private static final String ADMOB_AD_UNIT_ID = "YOUR_AD_UNIT_ID_A";
     private com.google.android.gms.ads.nativead.NativeAdView adView, secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
 
     @Override
@@ -179,6 +180,7 @@ public class YearlyFragmentOne extends Fragment {
         }
         // This is called after the assets are filled, so the view handed the ad already shows its
         // content.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
     private void loadSecondNativeAds() {
@@ -206,6 +208,21 @@ public class YearlyFragmentOne extends Fragment {
             ((ImageView) secondAdView.getIconView()).setImageDrawable(icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
+        if (mSecondNativeAd != null) {
+            mSecondNativeAd.destroy();
+            mSecondNativeAd = null;
+        }
     }
 }

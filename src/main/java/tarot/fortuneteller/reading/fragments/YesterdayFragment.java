@@ -41,6 +41,7 @@ public class YesterdayFragment extends Fragment {
     private String date,signzodiac,pressedbtn,newcat,horoscopetextten;
     private  Button sharemyprediction_btn;
     private com.google.android.gms.ads.nativead.NativeAdView adView;
+    private NativeAd mNativeAd;
     private static final String NATIVE_ADMOB_ID = "YOUR_AD_UNIT_ID_A";
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
 
@@ -177,6 +178,17 @@ public class YesterdayFragment extends Fragment {
         }
         // This is called after the assets are filled, so the view handed the ad already shows its
         // content.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads loaded for this view are released with it; a new view loads its own.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 }

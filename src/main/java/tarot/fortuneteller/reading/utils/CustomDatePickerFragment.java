@@ -72,7 +72,6 @@ public class CustomDatePickerFragment extends DialogFragment implements View.OnC
                 int day = mDatePicker.getDayOfMonth();
 
                 mOnDateSelectedInterface.onDateSelected(year, month, day);
-                mOnDateSelectedInterface.onDateSelected(0, 0, 0);
 
                 dismiss();
                 break;

@@ -131,27 +131,26 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
         // The stored state is restored before the listener is attached, so opening the screen does
         // not count as a change and sends no update request.
         toggleButton.setChecked(StatusPreference.getAlaarmToggel(this));
-        // The listener is attached only if there is a connection when the screen is created. When
-        // offline, the toggle still flips, but the change is neither saved nor sent.
-        if (cd.isConnectingToInternet()) {
-            toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (isChecked) {
-                    status = "1";
-                    // The preference must be written before async(), because the request reads the
-                    // toggle state back from StatusPreference, not from the button.
-                    StatusPreference.setAlaarmToggel(HoroscopeNotification.this,true);
-                    async();
-                    Toast.makeText(getApplicationContext(), "Reminder is ON",Toast.LENGTH_SHORT).show();
-                } else {
-                    status = "0";
-                    StatusPreference.setAlaarmToggel(HoroscopeNotification.this,false);
-                    async();
-                    Toast.makeText(getApplicationContext(), "Reminder is OFF",Toast.LENGTH_SHORT).show();
-                }
-            });
-        }else{
+        // Without a connection at creation a toast says so. A change is always saved, and async()
+        // sends it only while online.
+        if (!cd.isConnectingToInternet()) {
             Toast.makeText(getApplicationContext(), "Internet Connection is not Available!", Toast.LENGTH_SHORT).show();
         }
+        toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                status = "1";
+                // The preference must be written before async(), because the request reads the
+                // toggle state back from StatusPreference, not from the button.
+                StatusPreference.setAlaarmToggel(HoroscopeNotification.this,true);
+                async();
+                Toast.makeText(getApplicationContext(), "Reminder is ON",Toast.LENGTH_SHORT).show();
+            } else {
+                status = "0";
+                StatusPreference.setAlaarmToggel(HoroscopeNotification.this,false);
+                async();
+                Toast.makeText(getApplicationContext(), "Reminder is OFF",Toast.LENGTH_SHORT).show();
+            }
+        });
 
 
         backbutton.setOnClickListener(view -> finish());

@@ -418,10 +418,12 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Cancelling the birthday lookup stops its success callback from reaching an activity that is
-    // already destroyed.
+    // Cancelling the birthday lookup and the reminder update stops their success callbacks from
+    // reaching an activity that is already destroyed.
     if (mUpdateBirthdayApiCall != null)
       mUpdateBirthdayApiCall.cancelCall();
+    if (mUpdateAlarmReminderApiCall != null)
+      mUpdateAlarmReminderApiCall.cancelCall();
   }
 
   /**

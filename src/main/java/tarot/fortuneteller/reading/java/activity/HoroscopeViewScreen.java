@@ -132,7 +132,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 
 		// The date is formatted once, when the screen is created, and every later request reuses
 		// it. A screen left open past midnight keeps asking for the day it was opened.
-		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
 
 		Calendar c = Calendar.getInstance();
 		formattedDate = sdf.format(c.getTime());
@@ -469,10 +469,9 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 		mNoInternetLinear.setVisibility(View.GONE);
 		mHeaderLayout.setVisibility(View.VISIBLE);
 		if ( cd.isConnectingToInternet()) {
-			// After a token refresh, the request always asks for the overview category, whatever
-			// mCmsCategoryId holds.
-			mDailyHoroscopeApiCall.getDailyHoroscopeService(formattedDate, mZodiacId, CmsCategoryIdEnum.OVERVIEW
-					.getCmsCategoryId());
+			// After a token refresh, the request asks for the last requested category, which is
+			// overview when the screen opens.
+			mDailyHoroscopeApiCall.getDailyHoroscopeService(formattedDate, mZodiacId, mCmsCategoryId);
 		} else {
 			mNoInternetLinear.setVisibility(View.VISIBLE);
 			mHeaderLayout.setVisibility(View.GONE);

@@ -74,6 +74,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
     private TextView noarrow_header_text;
     private NativeAdView adView;
     private NativeAdView secondAdView;
+    private com.google.android.gms.ads.nativead.NativeAd mNativeAd, mSecondNativeAd;
     private LinearLayout mNoInternetLinear;
     private LinearLayout mHeaderLayout;
     private ProgressBar mProgessBar;
@@ -258,13 +259,16 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
         }
     }
 
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         if (ex.getClass().equals(OutOfMemoryError.class)) {
             try {
                 // equals means subclasses of OutOfMemoryError do not trigger the heap dump. Other
-                // throwables are only printed.
-                Debug.dumpHprofData(Environment.getExternalStorageDirectory().getPath());
+                // throwables are only printed before being passed on.
+                Debug.dumpHprofData(Environment.getExternalStorageDirectory().getPath() + "/dump.hprof");
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -272,6 +276,9 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
             }
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
     }
 
     public void add() {
@@ -321,6 +328,11 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
+        if (mSecondNativeAd != null)
+            mSecondNativeAd.destroy();
         // Cancelling the pending call keeps its callbacks from touching views after the activity
         // is gone.
         if(mLoveCardResultApiCall != null){
@@ -390,6 +402,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
 
         // Binding the ad last, after all asset views are filled, lets the SDK attach its tracking
         // to the finished view.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 
@@ -428,6 +441,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
         }
 
         // Same binding order as the first slot.
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 }

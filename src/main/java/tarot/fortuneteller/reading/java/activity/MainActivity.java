@@ -53,7 +53,7 @@ import com.google.firebase.appinvite.FirebaseAppInvite;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -145,6 +145,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private FrameLayout frameLayout;
     private NativeAdView adView;
+    private com.google.android.gms.ads.nativead.NativeAd mNativeAd;
 
     /**
      * mTitle and mUrl are assigned only at the end of onCreate, so this returns an action built
@@ -223,8 +224,8 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         timest = df.format(date);
 
         // A '+' is checked first and everything from the sign on is kept, so "GMT+05:30" gives
-        // "+05:30" and "GMT-04:00" gives "-04:00". A named zone with no sign, such as "IST", falls
-        // to the fixed default.
+        // "+05:30" and "GMT-04:00" gives "-04:00". A named zone with no sign, such as "IST" or
+        // "EST", gets the device zone's offset at this date in the same form.
         if (timest.contains("+")) {
             int index = timest.indexOf("+");
             timeoffset = timest.substring(index);
@@ -236,7 +237,8 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
 
         } else {
-            timeoffset = "+05:30";
+            int minutes = TimeZone.getDefault().getOffset(date.getTime()) / 60000;
+            timeoffset = String.format(Locale.US, "%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
 
         }
         // The offset and the zone display name are stored, and the same offset also goes into the
@@ -364,6 +366,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                     case PREFERENCE_DEEP_LINK_TAROT:
                         startActivity(new Intent(MainActivity.this, TarotReading.class));
                         break;
+                    case PREFERENCE_DEEP_LINK_YEARLYNew:
                     case PREFERENCE_DEEP_LINK_YEARLY:
                         startActivity(new Intent(MainActivity.this, YearlyPickYourSign.class));
 
@@ -457,9 +460,9 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
     /**
      * With a cached token and the refresh flag still false, this sends the cached id straight
-     * away. In every other case it fetches a forced-fresh installation token, and once the flag is
-     * true that fetch runs on every call. The fresh token is sent to the server only when b is
-     * true, but it is always cached and the flag set.
+     * away. In every other case it fetches the messaging registration token. That token is sent to
+     * the server only when b is true, but it is always cached and the flag cleared, so the next
+     * start sends the cached id.
      */
     private void getFcmId(boolean b) {
         try {
@@ -470,12 +473,12 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                 // This listener runs later, on success only. A failed fetch leaves RId and both
                 // preferences unchanged, and exceptions thrown here are swallowed by the catch
                 // below.
-                FirebaseInstallations.getInstance().getToken(true).addOnSuccessListener(installationTokenResult -> {
-                    RId = installationTokenResult.getToken();
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
+                    RId = token;
                     if (b)
                         updateGcmId();
                     StatusPreference.setGCmTokennp(this, RId);
-                    StatusPreference.setRefresFCm(this, true);
+                    StatusPreference.setRefresFCm(this, false);
                 });
             }
 
@@ -843,6 +846,9 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
         if (mAppRegistrationApiCall != null) {
             mRefreshTokenApiCall.cancelCall();
         }
@@ -1006,6 +1012,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
 
     }

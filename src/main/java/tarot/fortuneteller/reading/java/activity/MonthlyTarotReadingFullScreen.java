@@ -23,6 +23,7 @@ import com.viewpagerindicator.TitlePageIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.List;
 
 import tarot.fortuneteller.reading.R;
@@ -108,7 +109,7 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 		header_text.setTypeface(customFont);
 		// Month comes first, so the seventh of March formats as "03-07-" followed by the
 		// four-digit year. This string is sent as the request date.
-		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
 		Calendar c = Calendar.getInstance();
 		formattedDate = sdf.format(c.getTime());
 		cd = new ConnectionDetector(getApplicationContext());

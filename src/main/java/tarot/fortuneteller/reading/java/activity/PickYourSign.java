@@ -118,6 +118,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        loadinterstitialads();
         isInternetPresent = cd.isConnectingToInternet();
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
         // The request bean is built once here and reused by both refresh calls, so it carries the
@@ -463,7 +464,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         // only finishes.
         if (notification) {
             Intent intent = new Intent(PickYourSign.this, MainActivity.class);
-            this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
             finish();

@@ -118,7 +118,7 @@ public class PushNotification extends BaseActivity implements UpdatePushNotifica
             // The device is identified to the server by its ANDROID_ID.
             UpdatePushNotificationRequestBean updatePushNotificationRequestBean = new UpdatePushNotificationRequestBean(Settings.Secure
                     .getString(this.getContentResolver(),
-                            Settings.Secure.ANDROID_ID), 1, time);
+                            Settings.Secure.ANDROID_ID), 1, time, status.equals("1"));
             mUpdatePushNotificationApiCall.updatePushNotificationService(updatePushNotificationRequestBean);
 
         } else

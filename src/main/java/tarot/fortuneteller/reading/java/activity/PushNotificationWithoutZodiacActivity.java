@@ -127,7 +127,7 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
             mUpdatePushNotificationApiCall = new UpdatePushNotificationApiCall(this, this);
             UpdatePushNotificationRequestBean updatePushNotificationRequestBean = new UpdatePushNotificationRequestBean(Settings.Secure
                     .getString(this.getContentResolver(),
-                            Settings.Secure.ANDROID_ID), 1, time);
+                            Settings.Secure.ANDROID_ID), 1, time, mStatus.equals("1"));
             mUpdatePushNotificationApiCall.updatePushNotificationService(updatePushNotificationRequestBean);
 
         } else
@@ -145,5 +145,14 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
     @Override
     public void onUpdatePushNotificationSuccess(UpdatePushNotificationApiMainResponseBean updatePushNotificationApiMainResponseBean) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null until the toggle has changed while online.
+        if (mUpdatePushNotificationApiCall != null) {
+            mUpdatePushNotificationApiCall.cancelCall();
+        }
     }
 }

@@ -72,6 +72,7 @@ public class SingleCardReading extends BaseActivity implements
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-0000000000000000/0000000000";
 
     private NativeAdView adView;
+    private NativeAd mNativeAd;
 
 
     private boolean notification = false;
@@ -313,6 +314,9 @@ public class SingleCardReading extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
         // Cancels any pending token refresh when the screen is destroyed.
         if (mRefreshTokenApiCall != null) {
             mRefreshTokenApiCall.cancelCall();
@@ -359,6 +363,7 @@ public class SingleCardReading extends BaseActivity implements
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
 
     }

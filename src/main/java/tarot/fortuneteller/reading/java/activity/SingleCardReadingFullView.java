@@ -64,6 +64,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-0000000000000000/0000000000";
     private static final String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
     private NativeAdView adView,secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,9 +202,10 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
 
         } else if (id == R.id.tarot_revelation_btn) {
 
-            String sharedtext = String.valueOf(Html.fromHtml(singlecardtext));
-
             try {
+                // Throws while the prediction has not arrived; nothing is shared then.
+                String sharedtext = String.valueOf(Html.fromHtml(singlecardtext));
+
                 String shareBody;
                 // The fromHtml overload that takes a mode flag exists only from API 24; older
                 // versions use the single-argument form.
@@ -231,6 +233,9 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
 
     }
 
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable exception) {
         if (exception.getClass().equals(OutOfMemoryError.class)) {
@@ -243,6 +248,9 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
             }
         }
         exception.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, exception);
     }
 
     @Override
@@ -310,7 +318,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
                 } else {
                     // or for older api
                     single_card_prediction.setText(Html.fromHtml(firstPart.toString()));
-                    singleCardPredictionSecond.setText(secondPart.toString());
+                    singleCardPredictionSecond.setText(Html.fromHtml(secondPart.toString()));
                     card_textview.setText(Html.fromHtml(cardname_string));
                 }
             } catch (Exception ignored) {
@@ -331,6 +339,11 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
+        if (mSecondNativeAd != null)
+            mSecondNativeAd.destroy();
         // Cancels any request still in flight when the screen is destroyed.
         if (mSingleCardApiCall != null) {
             mSingleCardApiCall.cancelCall();
@@ -418,6 +431,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
 
     }
@@ -466,6 +480,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
 
     }

@@ -155,6 +155,7 @@ public class SingleCardReadingSelectView extends Activity implements View.OnClic
 
             Intent intent = new Intent(SingleCardReadingSelectView.this, TarotReading.class);
             startActivity(intent);
+            dialog.dismiss();
             finish();
 
         });

@@ -33,6 +33,7 @@ public class Splash extends BaseActivity {
 
     private ConnectionDetector cd;
     private String RId;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +83,9 @@ public class Splash extends BaseActivity {
         // The banner still loads but stays hidden. INVISIBLE keeps its layout space, so the splash
         // layout does not shift.
         mAdView.setVisibility(View.INVISIBLE);
-        // Runs on this thread's looper after 3000 ms and ends the splash in every branch.
-        new Handler().postDelayed(() -> {
+        // Runs on this thread's looper after 3000 ms and ends the splash in every branch, unless
+        // the splash is destroyed first (onDestroy removes it).
+        handler.postDelayed(() -> {
             if (notificationid != null) {
                 if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_Appointment_yearly)) {
                     // Notification launches clear the task so the target becomes the only screen,
@@ -132,6 +134,12 @@ public class Splash extends BaseActivity {
                 finish();
             }
         }, 3000);  // set time to next screen.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -91,6 +91,7 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
     private static final String NATIVE_ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID";
     private NativeAdView adView, secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
     private ProgressBar mProgressBar;
     private LinearLayout mNoInternetLinear;
     private ConnectionDetector cd;
@@ -266,6 +267,9 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
         }
     }
 
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // Only an exact OutOfMemoryError, not a subclass, triggers the heap dump before the stack
@@ -278,6 +282,9 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
             }
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
     }
 
     public void add() {
@@ -351,6 +358,11 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
+        if (mSecondNativeAd != null)
+            mSecondNativeAd.destroy();
         if (mHomeHarmonyResultApiCall != null) {
             mHomeHarmonyResultApiCall.cancelCall();
         }
@@ -427,6 +439,7 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 
@@ -460,6 +473,7 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 }

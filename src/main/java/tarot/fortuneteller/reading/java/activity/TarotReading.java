@@ -57,6 +57,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 	private static final String NATIVE_ADMOB_ID = "ca-app-pub-0000000000000000/0000000000";
 
 	private NativeAdView secondAdView;
+	private NativeAd mNativeAd, mSecondNativeAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -353,6 +354,11 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Loaded native ads are released with the screen.
+		if (mNativeAd != null)
+			mNativeAd.destroy();
+		if (mSecondNativeAd != null)
+			mSecondNativeAd.destroy();
 
 		// Null unless notificationDatacheck ran, so the pending call is cancelled only in that
 		// case.
@@ -419,6 +425,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 
 		// This method tells the Google Mobile Ads SDK that you have finished populating your
 		// native ad view with this native ad.
+		mNativeAd = nativeAd;
 		adView.setNativeAd(nativeAd);
 
 
@@ -477,6 +484,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 		// This method tells the Google Mobile Ads SDK that you have finished populating your
 		// native ad view with this native ad.
 
+		mSecondNativeAd = nativeAd;
 		secondAdView.setNativeAd(nativeAd);
 
 

@@ -61,6 +61,7 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
     private String textone, texttwo, textthree;
     private TextView noarrow_header_text;
     private NativeAdView adView, secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private static final String ADMOB_APP_ID = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
@@ -267,6 +268,9 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
         }
     }
 
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
@@ -279,6 +283,9 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
 
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
 
     }
 
@@ -356,6 +363,11 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
+        if (mSecondNativeAd != null)
+            mSecondNativeAd.destroy();
         // Stops any pending reading request when the screen goes away. The null check covers
         // destruction before onCreate reached the assignment.
         if (mThreeCardReadingApiCall != null) {
@@ -443,6 +455,7 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
         }
         // Called after every asset view is filled, so the ad is attached to a fully populated
         // view.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
 
     }
@@ -480,6 +493,7 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
             ((ImageView) secondAdView.getIconView()).setImageDrawable(icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
+        mSecondNativeAd = nativeAd1;
         secondAdView.setNativeAd(nativeAd1);
     }
 

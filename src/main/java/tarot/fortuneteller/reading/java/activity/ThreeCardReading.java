@@ -53,6 +53,7 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
     private RefreshTokenRequestBean mRefreshTokenRequestBean;
     boolean notification = false;
     private NativeAdView adView;
+    private NativeAd mNativeAd;
     private static final String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-0000000000000000/0000000000";
     private String fontheader;
@@ -286,6 +287,9 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
         // Cancels any pending refresh request started from this activity.
         if (mRefreshTokenApiCall!=null){
             mRefreshTokenApiCall.cancelCall();
@@ -345,6 +349,7 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
 
         // Called after all assets are filled in, so the registered view already shows this ad's
         // content.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
 
     }

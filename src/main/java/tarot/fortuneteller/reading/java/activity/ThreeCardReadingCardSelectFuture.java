@@ -102,7 +102,7 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
         String pastcardvalue = StatusPreference.getCardoneValue(this);
         String presentcardvalue = StatusPreference.getCardtwoValue(this);
 
-        // Draw once more if the card collides with an earlier pick
+        // Draw again until the card differs from both earlier picks
         Random r = new Random();
         // nextInt(44) returns 0..43, so cards run 1..44. For example, 0 maps to "card1" and 43 to
         // "card44".
@@ -110,7 +110,9 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
         future = String.valueOf(futurecardNo = futurecardone);
         // equals is called on the stored values, so both must be non-null here.
         if (pastcardvalue.equals(future) || presentcardvalue.equals(future)) {
-            futurecardone = r.nextInt(44) + 1;
+            do {
+                futurecardone = r.nextInt(44) + 1;
+            } while (pastcardvalue.equals(String.valueOf(futurecardone)) || presentcardvalue.equals(String.valueOf(futurecardone)));
             future = String.valueOf(futurecardNo = futurecardone);
             // Saved before display so later screens can read the third card.
             saveCardDetails();
@@ -159,6 +161,9 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
      * Logs only and never rethrows. The heap dump fires only for OutOfMemoryError itself, not its
      * subclasses, and a failed dump is just logged.
      */
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
@@ -170,6 +175,9 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
             }
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
 
     }
 
@@ -224,6 +232,7 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
         leave_btn.setOnClickListener(v -> {
             Intent intent = new Intent(ThreeCardReadingCardSelectFuture.this, TarotReading.class);
             startActivity(intent);
+            dialog.dismiss();
             finish();
 
         });

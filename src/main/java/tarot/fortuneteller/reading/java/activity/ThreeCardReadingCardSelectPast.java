@@ -141,6 +141,9 @@ public class ThreeCardReadingCardSelectPast extends Activity implements
 		});
 	}
 	
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
 	@Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // This compares the exact class, so subclasses of OutOfMemoryError do not trigger the heap
@@ -154,6 +157,9 @@ public class ThreeCardReadingCardSelectPast extends Activity implements
             }
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
     }
 
 	@Override
@@ -233,6 +239,7 @@ public class ThreeCardReadingCardSelectPast extends Activity implements
 					ThreeCardReadingCardSelectPast.this,
 					TarotReading.class);
 			startActivity(i);
+			dialog.dismiss();
 			finish();
 		});
 		continue_btn.setOnClickListener((v) -> {

@@ -96,9 +96,11 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 		// The range is 1..44, the same as the first pick.
 		presentcardNo = ran.nextInt(44) + 1;
 		present = String.valueOf(presentcardNo);
-		// draw again if the first card came up a second time
+		// draw again, until it differs, if the first card came up a second time
 		if (StatusPreference.getCardoneValue(ThreeCardReadingCardSelectPresent.this).equals(present)) {
-			presentcardNo = ran.nextInt(44) + 1;
+			do {
+				presentcardNo = ran.nextInt(44) + 1;
+			} while (StatusPreference.getCardoneValue(ThreeCardReadingCardSelectPresent.this).equals(String.valueOf(presentcardNo)));
 			present = String.valueOf(presentcardNo);
 			// The name is rebuilt from the redrawn number so the tapped card's name, the image and
 			// the stored value all match.
@@ -153,6 +155,9 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 		});
 	}
 	
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
 	@Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // This compares the exact class, so subclasses of OutOfMemoryError do not trigger the heap
@@ -166,6 +171,9 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
             }
         }
         ex.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, ex);
     }
 
 	@Override
@@ -243,6 +251,7 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 					ThreeCardReadingCardSelectPresent.this,
 					TarotReading.class);
 			startActivity(i);
+			dialog.dismiss();
 			finish();
 		});
 		continue_btn.setOnClickListener((v) -> {

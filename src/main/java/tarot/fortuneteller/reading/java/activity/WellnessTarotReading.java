@@ -87,6 +87,7 @@ public class WellnessTarotReading extends BaseActivity implements
 
     private NativeAdView adView;
     private NativeAdView secondAdView;
+    private NativeAd mNativeAd, mSecondNativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -288,6 +289,9 @@ public class WellnessTarotReading extends BaseActivity implements
         }
     }
 
+    // The default handler in place when this instance was made, which its own handler replaces.
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         // Dump the heap when running out of memory
@@ -299,6 +303,9 @@ public class WellnessTarotReading extends BaseActivity implements
             }
         }
         e.printStackTrace();
+        // Passed on, so the crash is still reported and ends the process.
+        if (mDefaultHandler != null)
+            mDefaultHandler.uncaughtException(thread, e);
     }
 
     public void add() {
@@ -380,6 +387,11 @@ public class WellnessTarotReading extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Loaded native ads are released with the screen.
+        if (mNativeAd != null)
+            mNativeAd.destroy();
+        if (mSecondNativeAd != null)
+            mSecondNativeAd.destroy();
         // Cancels an in-flight request so its callbacks do not update the views of a destroyed
         // activity.
         if (mThreeCardReadingApiCall != null) {
@@ -461,6 +473,7 @@ public class WellnessTarotReading extends BaseActivity implements
         }
         // Called last, after every asset is filled, so the registered ad matches what is
         // displayed.
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 
@@ -496,6 +509,7 @@ public class WellnessTarotReading extends BaseActivity implements
                     icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
+        mSecondNativeAd = nativeAd;
         secondAdView.setNativeAd(nativeAd);
     }
 

@@ -444,7 +444,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		// closing this screen.
 		if (notification == true) {
 			Intent intent = new Intent(this, MainActivity.class).putExtra("notification", notification);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
 		}else {

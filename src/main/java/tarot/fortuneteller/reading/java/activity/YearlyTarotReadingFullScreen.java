@@ -131,7 +131,7 @@ public class YearlyTarotReadingFullScreen extends BaseActivity implements View.O
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
         header_text.setTypeface(typeface);
         // Formatted with the device's default locale and the current time.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
         Date date = Calendar.getInstance().getTime();
         formattedDate = dateFormat.format(date);
 

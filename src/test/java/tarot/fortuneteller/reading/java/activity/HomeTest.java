@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import tarot.fortuneteller.reading.Harness;
 import tarot.fortuneteller.reading.MyFirebaseMessagingService;
 import tarot.fortuneteller.reading.R;
@@ -73,6 +75,18 @@ public class HomeTest {
         launch(new Intent());
         await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
         assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getrefreshTokenValuenewlatest(context));
+    }
+
+    @Test
+    public void aZoneNamedWithoutASignStoresTheZonesOwnOffset() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            launch(new Intent());
+            assertEquals("+09:00", StatusPreference.getUpdatedTimeoffset(context));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     @Test
@@ -265,7 +279,7 @@ public class HomeTest {
         assertEquals("fcm-token-2", StatusPreference.getGCmTokennp(context));
         assertTrue(StatusPreference.getRefresFCm(context));
 
-        // with the flag raised Home asks Google's installation service, which can't be reached here
+        // with the flag raised Home asks Firebase Messaging for the token, which can't be reached here
         launch(new Intent());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("fcm-token-2", StatusPreference.getGCmTokennp(context));

@@ -186,6 +186,12 @@ public class HoroscopeTest {
         await(() -> StatusPreference.getPredictionToday(context) != null);
         assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getrefreshTokenValuenewlatest(context));
         assertTrue(StatusPreference.getPredictionToday(context).startsWith("Pisces, overview for today"));
+        horoscope.findViewById(R.id.btns_love).performClick();
+        await(() -> StatusPreference.getPredictionToday(context).startsWith("Pisces, love"));
+        StatusPreference.setPredictionToday(context, null);
+        horoscope.findViewById(R.id.refresh_content_imageview).performClick();
+        await(() -> StatusPreference.getPredictionToday(context) != null);
+        assertTrue(page(horoscope, 1).contains("Pisces, love for today"));
 
         horoscope.onBackPressed();
         Activity back = Harness.next();

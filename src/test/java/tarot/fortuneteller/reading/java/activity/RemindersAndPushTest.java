@@ -105,6 +105,7 @@ public class RemindersAndPushTest {
         toggle.performClick();
         assertEquals("0", StatusPreference.getpushstatus(context));
         await(() -> server().device(DEVICE_ID).pushSetting != null);
+        assertEquals(false, server().device(DEVICE_ID).pushSetting.get("IsActive"));
 
         server().device(DEVICE_ID).pushSetting = null;
         PushNotificationWithoutZodiacActivity withoutSign = Robolectric.buildActivity(PushNotificationWithoutZodiacActivity.class).setup().get();
@@ -113,6 +114,7 @@ public class RemindersAndPushTest {
         other.performClick();
         assertEquals("1", StatusPreference.getpushstatus(context));
         await(() -> server().device(DEVICE_ID).pushSetting != null);
+        assertEquals(true, server().device(DEVICE_ID).pushSetting.get("IsActive"));
         withoutSign.findViewById(R.id.add_reminder).performClick();
         HoroscopeReminderPickSign pick = next();
         assertTrue(pick.getIntent().getBooleanExtra("PushNotificationKey", false));

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import tarot.fortuneteller.reading.CardsName;
 import tarot.fortuneteller.reading.Harness;
@@ -185,9 +187,6 @@ public class TarotTest {
             int[] predictions = {R.id.text_cardone, R.id.text_cardtwo, R.id.text_cardthree};
             String[] places = {"past", "present", "future"};
             for (int p = 0; p < 3; p++) {
-                if (cards[p] == cards[0] && p > 0 || cards[p] == cards[1] && p > 1) {
-                    continue; // a repeat that survived its one redraw goes to the earlier place
-                }
                 String name = CardsName.Cardsname("card" + cards[p]);
                 assertEquals(name, ((TextView) result.findViewById(names[p])).getText().toString());
                 assertTrue(((TextView) result.findViewById(predictions[p])).getText().toString()
@@ -223,7 +222,7 @@ public class TarotTest {
     }
 
     @Test
-    public void aFutureCardMatchingAnEarlierPickIsDrawnOnceMore() {
+    public void aFutureCardMatchingAnEarlierPickIsDrawnAgainUntilItDiffers() {
         StatusPreference.setCardoneValue(context, "1");
         StatusPreference.setCardtwoValue(context, "2");
         int repeats = 0;
@@ -233,9 +232,39 @@ public class TarotTest {
                 repeats++;
             }
         }
-        // Drawn once more, a repeat of card two stays only when the second draw hits card one or
-        // two too (about 1 in 1000 draws); without it, about 1 in 44 draws repeats card two.
-        assertTrue("repeats of the present card: " + repeats, repeats <= 4);
+        // Redrawn until it differs, the third card never repeats card two; without the redraw
+        // about 1 in 44 draws would.
+        assertEquals("repeats of the present card", 0, repeats);
+    }
+
+    @Test
+    public void aCrashAfterAReadingScreenStillReachesTheHandlerBeforeIt() {
+        StatusPreference.setHeaderTitle(context, "THREE CARD READING");
+        StatusPreference.setCardoneValue(context, "1");
+        StatusPreference.setCardtwoValue(context, "2");
+        StatusPreference.setCardthreeValue(context, "3");
+        StatusPreference.setSingleCardNumber(context, "4");
+        StatusPreference.setCardQuestionValue(context, "Why?");
+        online(false);
+        List<Throwable> reported = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> reported.add(crash));
+        try {
+            Class<?>[] screens = {ThreeCardReadingCardSelectPast.class, ThreeCardReadingCardSelectPresent.class,
+                    ThreeCardReadingCardSelectFuture.class, SingleCardReadingFullView.class, ThreeCardFullView.class,
+                    LoveTarotReading.class, WellnessTarotReading.class, StateOfMindCardReading.class};
+            for (Class<?> screen : screens) {
+                @SuppressWarnings("unchecked")
+                Activity opened = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+                RuntimeException crash = new RuntimeException(screen.getSimpleName());
+                crash.setStackTrace(new StackTraceElement[0]);
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+                assertEquals(opened.getClass().getSimpleName(), List.of(crash), reported);
+                reported.clear();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
@@ -256,6 +285,10 @@ public class TarotTest {
             @SuppressWarnings("unchecked")
             Activity result = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
             assertEquals(View.VISIBLE, result.findViewById(R.id.no_internet_linear).getVisibility());
+            if (i == 0) {
+                result.findViewById(R.id.tarot_revelation_btn).performClick();
+                assertNull("nothing to share before the reading arrives", started());
+            }
             online(true);
             result.findViewById(R.id.refresh_content_imageview).performClick();
             TextView name = result.findViewById(filled[i]);

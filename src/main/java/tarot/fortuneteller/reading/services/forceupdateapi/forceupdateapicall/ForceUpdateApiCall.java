@@ -52,8 +52,7 @@ public class ForceUpdateApiCall {
                             mForceUpdateApiInterface.onForceUpdateSuccess(response.body().getData());
                         }
                         else {
-                            // Passes the HTTP reason phrase, not a message from the body.
-                            mForceUpdateApiInterface.onError(response.message());
+                            mForceUpdateApiInterface.onError(response.body().getMessage());
                         }
                     } else {
                         mForceUpdateApiInterface.onError("Fail");
