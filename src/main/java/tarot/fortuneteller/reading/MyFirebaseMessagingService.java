@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int ArticleId;
     private PendingIntent pandinintent1;
     private ConnectionDetector cd;
-    Intent intent11;
+    Intent intent;
     private String mZodiacSign    ;
     private FirebaseAnalytics mFirebaseAnalytics;
     String ClickAction,Payload;
@@ -74,8 +74,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String gcm_token) {
         super.onNewToken(gcm_token);
         // Saves the new token and raises the refresh flag in StatusPreference.
-        StatusPreference.setGCmTokennp(MyFirebaseMessagingService.this, gcm_token);
-        StatusPreference.setRefresFCm(MyFirebaseMessagingService.this, true);
+        StatusPreference.setFcmToken(MyFirebaseMessagingService.this, gcm_token);
+        StatusPreference.setRefreshFcm(MyFirebaseMessagingService.this, true);
     }
 
     @Override
@@ -171,43 +171,43 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                title = json.getString("title");
                Message = json.getString("body");
            }
-            int z = 1;
+            int action = 1;
             // A null ClickAction throws here, and the exception is caught below. Unknown actions
             // map to -1 and read no payload.
             switch (ClickAction) {
                 case "MonthlyTarot":
-                    z = 3;
+                    action = 3;
                     break;
                 case "OneCardReading":
-                    z = 4;
+                    action = 4;
                     break;
                 case "ThreeCardReading":
-                    z = 7;
+                    action = 7;
                     break;
                 case "YearlyTarot":
-                    z = 2;
+                    action = 2;
                     break;
                 case "StateofMindTarot":
-                    z = 8;
+                    action = 8;
                     break;
                 case "LoveTarot":
-                    z = 5;
+                    action = 5;
                     break;
                 case "WellnessTarot":
-                    z = 6;
+                    action = 6;
                     break;
                 case "AlarmReminder":
-                    z = 0;
+                    action = 0;
                     break;
                 case "HoroscopeMainScreen":
-                    z = 1;
+                    action = 1;
                     break;
                 default:
-                    z = -1;
+                    action = -1;
                     break;
             }
             // Only the alarm, monthly and single card actions read the zodiac sign from the payload.
-            switch (z) {
+            switch (action) {
                 case 0:
                     if (Payload != null) {
                         final JSONObject json = new JSONObject(Payload);
@@ -335,56 +335,56 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // it is tapped. A later notification overwrites it before the earlier one is
                 // opened. This stored title is what distinguishes the ThreeCardReading variants.
                 StatusPreference.setHeaderTitle(MyFirebaseMessagingService.this, "STATE OF MIND READING");
-                intent11 = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
-                intent11.putExtra("notification", true);
+                intent = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
+                intent.putExtra("notification", true);
                 // An activity started from a PendingIntent needs NEW_TASK. CLEAR_TASK only takes
                 // effect together with NEW_TASK, and it makes the target the root of a fresh task.
-                intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
 
             case "WellnessTarot":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
                     StatusPreference.setHeaderTitle(MyFirebaseMessagingService.this, "WELLNESS TAROT READING");
-                    intent11 = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
-                    intent11.putExtra("notification", true);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
+                    intent.putExtra("notification", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "LoveTarot":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
                     StatusPreference.setHeaderTitle(MyFirebaseMessagingService.this, "LOVE TAROT READING");
-                    intent11 = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
-                    intent11.putExtra("notification", true);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
+                    intent.putExtra("notification", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "OneCardReading":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, SingleCardReading.class);
-                    intent11.putExtra("notification", true);
+                    intent = new Intent(MyFirebaseMessagingService.this, SingleCardReading.class);
+                    intent.putExtra("notification", true);
                     // Extra key names differ per target ("ZodiacSignName", "signzodiac",
                     // "SignZodiacID", "ZodiacSignId"). Each must match what its receiving activity
                     // reads.
-                    intent11.putExtra("ZodiacSignName", mZodiacSign);
-                    intent11.putExtra("ZodiacSignId", mZodiacSignId);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("ZodiacSignName", mZodiacSign);
+                    intent.putExtra("ZodiacSignId", mZodiacSignId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "AlarmReminder":
@@ -395,89 +395,89 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Bundle params = new Bundle();
                 mFirebaseAnalytics.logEvent("AlarmReminder", params);
                 if (cd.isConnectingToInternet()) {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, HoroscopeViewScreen.class);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(MyFirebaseMessagingService.this, HoroscopeViewScreen.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The raw Payload is passed along with the sign values already parsed from it.
-                    intent11.putExtra("Payload", Payload);
-                    intent11.putExtra("signzodiac", mZodiacSign);
-                    intent11.putExtra("SignZodiacID", mZodiacSignId);
-                    intent11.putExtra("notification", true);
-                    intent11.putExtra("Deeplink", true);
-                    intent11.putExtra("Message", Message);
-                    intent11.putExtra("title", title);
-                    intent11.putExtra("navigation", true);
+                    intent.putExtra("Payload", Payload);
+                    intent.putExtra("signzodiac", mZodiacSign);
+                    intent.putExtra("SignZodiacID", mZodiacSignId);
+                    intent.putExtra("notification", true);
+                    intent.putExtra("Deeplink", true);
+                    intent.putExtra("Message", Message);
+                    intent.putExtra("title", title);
+                    intent.putExtra("navigation", true);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "HoroscopeMainScreen":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, PickYourSign.class);
-                    intent11.putExtra("notification", true);
+                    intent = new Intent(MyFirebaseMessagingService.this, PickYourSign.class);
+                    intent.putExtra("notification", true);
                     // HoroscopeMainScreen parses no payload. mZodiacSignId here is whatever an
                     // earlier message left, or 0.
-                    intent11.putExtra("SignZodiacID", mZodiacSignId);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.putExtra("navigation", true);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("SignZodiacID", mZodiacSignId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.putExtra("navigation", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "YearlyTarot":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, YearlyPickYourSign.class);
-                    intent11.putExtra("notification", true);
+                    intent = new Intent(MyFirebaseMessagingService.this, YearlyPickYourSign.class);
+                    intent.putExtra("notification", true);
                     // YearlyTarot does not parse a payload, so this id also comes from an earlier
                     // message, or is 0.
-                    intent11.putExtra("ZodiacSignId", mZodiacSignId);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("ZodiacSignId", mZodiacSignId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "MonthlyTarot":
                 flag =true;
                 if (cd.isConnectingToInternet()) {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MonthlyPickYourSign.class);
-                    intent11.putExtra("notification", true);
-                    intent11.putExtra("ZodiacSignId", mZodiacSignId);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(MyFirebaseMessagingService.this, MonthlyPickYourSign.class);
+                    intent.putExtra("notification", true);
+                    intent.putExtra("ZodiacSignId", mZodiacSignId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             case "ThreeCardReading":
                 if (cd.isConnectingToInternet()) {
                     flag =true;
                     StatusPreference.setHeaderTitle(MyFirebaseMessagingService.this, "THREE CARD READING");
-                    intent11 = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
-                    intent11.putExtra("notification", true);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent(MyFirebaseMessagingService.this, ThreeCardReading.class);
+                    intent.putExtra("notification", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                    intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 }
                 break;
             default:
-                intent11 = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
                 break;
         }
 
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent.
         // A new message replaces the extras of the previous one. FLAG_ONE_SHOT lets it fire only
         // once, and FLAG_IMMUTABLE, which target SDK 31 and up require, keeps it unchanged.
-        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent11, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel ID is ignored below API 26. There, the sound and other builder settings
         // apply directly.
@@ -490,9 +490,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(soundUri)
                 .setColor(ContextCompat.getColor(this, R.color.testing_color))
                 .setContentIntent(pendingIntent);
-        NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new notification replace the one already shown.
-        notificationManager1.notify(0, notificationBuilder.build());
+        notificationManager.notify(0, notificationBuilder.build());
 
 
 

@@ -86,7 +86,7 @@ public final class Harness {
      */
     public static <T extends Activity> T fromHomeTile(int tile) {
         Activity home = launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(home) != null);
+        await(() -> StatusPreference.getAccessToken(home) != null);
         home.findViewById(tile).performClick();
         return awaitNext();
     }

@@ -160,7 +160,7 @@ public class TarotFragmentOne extends Fragment {
 
         viewhoroscope = StatusPreference.getPredictionToday(view.getContext());
         date = StatusPreference.getTodayDate(view.getContext());
-        signzodiac = StatusPreference.getZodicNamen(view.getContext());
+        signzodiac = StatusPreference.getZodiacName(view.getContext());
 
 
         mDisplayHoroscopeSecondText = (TextView) view.findViewById(R.id.display_horoscope_second_message_text);

@@ -79,7 +79,7 @@ public class ThisMonthFragment extends Fragment {
 
         viewhoroscope = StatusPreference.getPredictionPremonth(getActivity());
         date = StatusPreference.getThisMonthdate(getActivity());
-        signzodiac = StatusPreference.getZodicNamen(getActivity());
+        signzodiac = StatusPreference.getZodiacName(getActivity());
         Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Light.ttf");
         display_horoscope_text.setTypeface(face);
         mDisplayHoroscopeSecondText.setTypeface(face);

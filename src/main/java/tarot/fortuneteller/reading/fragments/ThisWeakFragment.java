@@ -73,7 +73,7 @@ public class ThisWeakFragment extends Fragment {
         display_horoscope_date = v.findViewById(R.id.display_horoscope_date);
         viewhoroscope = StatusPreference.getPredictionThisweek(getActivity());
         date = StatusPreference.getThisWeekdate(getActivity());
-        signzodiac = StatusPreference.getZodicNamen(getActivity());
+        signzodiac = StatusPreference.getZodiacName(getActivity());
         // makeToWeek accepts a null date and returns an empty string, so this runs safely before
         // the prediction check.
         String mdate = makeToWeek(date);

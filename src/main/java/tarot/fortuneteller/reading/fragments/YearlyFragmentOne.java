@@ -56,8 +56,8 @@ public class YearlyFragmentOne extends Fragment {
         viewhoroscope= StatusPreference.getPredictionToday( getActivity());
 
         date=StatusPreference.getTodayDate( getActivity());
-        dy_o=StatusPreference.getdy( getActivity());
-        signzodiac=StatusPreference.getZodicNamen( getActivity());
+        dy_o=StatusPreference.getDynamicLink( getActivity());
+        signzodiac=StatusPreference.getZodiacName( getActivity());
 
         // The asset views are registered before the load starts because populateNativeAdView reads
         // them back through the getters and casts them.

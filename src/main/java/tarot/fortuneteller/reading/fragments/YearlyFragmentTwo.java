@@ -78,8 +78,8 @@ public class YearlyFragmentTwo extends Fragment {
         viewhoroscope= StatusPreference.getPredictionYesterday( getActivity());
         mDisplayHoroscopeSecondText=(TextView)view.findViewById(R.id.display_horoscope_second_message_text);
         date=StatusPreference.getYesterdaydate( getActivity());
-        dy_t=StatusPreference.getdy( getActivity());
-        signzodiac=StatusPreference.getZodicNamen( getActivity());
+        dy_t=StatusPreference.getDynamicLink( getActivity());
+        signzodiac=StatusPreference.getZodiacName( getActivity());
 
         // With no stored prediction, the texts, font and share button all stay as the layout
         // defines them.

@@ -90,7 +90,7 @@ public class YesterdayFragment extends Fragment {
         viewhoroscope= StatusPreference.getPredictionYesterday( getActivity());
         date=StatusPreference.getYesterdaydate( getActivity());
         }
-        signzodiac=StatusPreference.getZodicNamen( getActivity());
+        signzodiac=StatusPreference.getZodiacName( getActivity());
             // The font is applied even when no prediction is stored.
             Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Light.ttf");
             display_horoscope_text.setTypeface(custom_font);

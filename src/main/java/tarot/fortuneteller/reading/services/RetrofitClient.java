@@ -32,6 +32,6 @@ public class RetrofitClient {
      * header is then left out).
      */
     public static String getAppHeader() {
-        return StatusPreference.getAppTokenValuenewnp(MyApplication.getInstance());
+        return StatusPreference.getAccessToken(MyApplication.getInstance());
     }
 }

@@ -43,6 +43,6 @@ public class CommUtil {
         calendar.set(Calendar.MILLISECOND, 0);
         Date dateToSet = calendar.getTime();
         //difference in seconds between the set time and now
-        return ((int) ((dateToSet.getTime() - currentDate.getTime()) / (1000)));
+        return (int) ((dateToSet.getTime() - currentDate.getTime()) / 1000);
     }
 }

@@ -74,7 +74,7 @@ public class StatusPreference {
 
     private static final String KEY_STORE_TIME_NOTIFICATION = "notificationtime";
     private static final String KEY_STORE_ZODIACSIGN_NOTIFICATION = "predictionzodiacsign";
-    private static final String PUSG_STATUS = "pushstatus";
+    private static final String PUSH_STATUS = "pushstatus";
 
     private static final String KEY_STORE_PREDICTION_PREYEAR = "predictionpreyear";
     private static final String KEY_STORE_PREDICTION_THISYEAR = "predictionthisyear";
@@ -91,7 +91,7 @@ public class StatusPreference {
     private static final String KEY_STORE_PASTCARDNO = "past_cardno";
     private static final String KEY_STORE_HEADERTITLE = "header_title";
     private static final String KEY_STORE_TOKENVALUE = "tokenvaluenp";
-    private static final String KEY_STORE_TOKENVALUEre = "tokenvaluerefresh";
+    private static final String KEY_STORE_REFRESHTOKENVALUE = "tokenvaluerefresh";
     private static final String KEY_STORE_UPDATEDTOKENVALUE = "updatedtokenvalue";
     private static final String KEY_STORE_HOURS = "timehours";
     private static final String KEY_STORE_MIN = "timemin";
@@ -130,7 +130,7 @@ public class StatusPreference {
      * they survive too.
      */
     public void removeValue(Context cntxt){
-        SharedPreferences.Editor editor = cntxt.getSharedPreferences(SP_START_SERVICE,0).edit();
+        SharedPreferences.Editor editor = cntxt.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).edit();
         editor.remove(KEY_STORE_ADDId);
         editor.remove(KEY_STORE_APPLAUNCH);
         editor.remove(KEY_STORE_MIN);
@@ -164,11 +164,11 @@ public class StatusPreference {
         editor.remove(KEY_STORE_PRESENTCARDNO);
         editor.remove(KEY_STORE_FUTURECARDNO);
         editor.remove(KEY_STORE_HEADERTITLE);
-        // This key is removed from "start", but setAppTokenValuenewnp writes the token to a file
+        // This key is removed from "start", but setAccessToken writes the token to a file
         // of the same name, so the stored token stays.
         editor.remove(KEY_STORE_TOKENVALUE);
-        editor.remove(KEY_STORE_TOKENVALUEre);
-        editor.remove(PUSG_STATUS);
+        editor.remove(KEY_STORE_REFRESHTOKENVALUE);
+        editor.remove(PUSH_STATUS);
         // Blocks until the batch is written, so a read right after this call sees the cleared
         // keys.
         editor.commit();
@@ -204,23 +204,23 @@ public class StatusPreference {
         return prefs.getInt(OPTIONAL_UPDATE_COUNT,0);
     }
 
-    public static void setpushstatus(Context cntxt, String value) {
+    public static void setPushStatus(Context cntxt, String value) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences(SP_START_SERVICE, cntxt.MODE_PRIVATE).edit();
-        editor.putString(PUSG_STATUS, value);
+        editor.putString(PUSH_STATUS, value);
         editor.commit();
     }
 
     /**
      * Defaults to "1" when the key is absent, which includes the state right after removeValue.
      */
-    public static String getpushstatus(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(PUSG_STATUS, "1");
+    public static String getPushStatus(Context context) {
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(PUSH_STATUS, "1");
     }
 
     /**
      * The file name and the key are the same string, so this value lives outside "start".
      */
-    public static void setAppTokenValuenewnp(Context cntxt, String value) {
+    public static void setAccessToken(Context cntxt, String value) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences(KEY_STORE_TOKENVALUE, cntxt.MODE_PRIVATE).edit();
         editor.putString(KEY_STORE_TOKENVALUE, value);
         editor.commit();
@@ -229,21 +229,21 @@ public class StatusPreference {
     /**
      * Returns null until a token has been stored.
      */
-    public static String getAppTokenValuenewnp(Context context) {
-        return context.getSharedPreferences(KEY_STORE_TOKENVALUE, 0).getString(KEY_STORE_TOKENVALUE, null);
+    public static String getAccessToken(Context context) {
+        return context.getSharedPreferences(KEY_STORE_TOKENVALUE, Context.MODE_PRIVATE).getString(KEY_STORE_TOKENVALUE, null);
     }
 
     /**
      * Stored in its own file, named like the key, so it is kept apart from "start".
      */
-    public static void setrefreshTokenValuenewlatest(Context cntxt, String value) {
-        SharedPreferences.Editor editor = cntxt.getSharedPreferences(KEY_STORE_TOKENVALUEre, cntxt.MODE_PRIVATE).edit();
-        editor.putString(KEY_STORE_TOKENVALUEre, value);
+    public static void setRefreshedToken(Context cntxt, String value) {
+        SharedPreferences.Editor editor = cntxt.getSharedPreferences(KEY_STORE_REFRESHTOKENVALUE, cntxt.MODE_PRIVATE).edit();
+        editor.putString(KEY_STORE_REFRESHTOKENVALUE, value);
         editor.commit();
     }
 
-    public static String getrefreshTokenValuenewlatest(Context context) {
-        return context.getSharedPreferences(KEY_STORE_TOKENVALUEre, 0).getString(KEY_STORE_TOKENVALUEre, null);
+    public static String getRefreshedToken(Context context) {
+        return context.getSharedPreferences(KEY_STORE_REFRESHTOKENVALUE, Context.MODE_PRIVATE).getString(KEY_STORE_REFRESHTOKENVALUE, null);
     }
 
 
@@ -258,7 +258,7 @@ public class StatusPreference {
     }
 
     public static String getTimemin(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_MIN, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_MIN, null);
     }
 
     /**
@@ -271,7 +271,7 @@ public class StatusPreference {
     }
 
     public static String getTimehours(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_HOURS, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_HOURS, null);
     }
 
     /**
@@ -285,7 +285,7 @@ public class StatusPreference {
     }
 
     public static String getThisYeardate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_THISYEAR, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_THISYEAR, null);
     }
 
     public static void setThisMonthdate(Context context, String value) {
@@ -295,7 +295,7 @@ public class StatusPreference {
     }
 
     public static String getThisMonthdate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_THISMONTH, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_THISMONTH, null);
     }
 
     public static void setThisWeekdate(Context context, String value) {
@@ -305,7 +305,7 @@ public class StatusPreference {
     }
 
     public static String getThisWeekdate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_THISWEEK, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_THISWEEK, null);
     }
 
     public static void setTomarrowdate(Context context, String value) {
@@ -315,7 +315,7 @@ public class StatusPreference {
     }
 
     public static String getTomarrowdate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_TOMARROW, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_TOMARROW, null);
     }
 
     public static void setYesterdaydate(Context context, String value) {
@@ -325,7 +325,7 @@ public class StatusPreference {
     }
 
     public static String getYesterdaydate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_YESTERDAY, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_YESTERDAY, null);
     }
 
     public static void setTodayDate(Context context, String value) {
@@ -335,24 +335,24 @@ public class StatusPreference {
     }
 
     public static String getTodayDate(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_TODAY, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_TODAY, null);
     }
 
     /**
      * Stored under the "dy" key in "start" and removed by removeValue along with the other dates.
      */
-    public static void setdy(Context context, String value) {
+    public static void setDynamicLink(Context context, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(SP_START_SERVICE, context.MODE_PRIVATE).edit();
         editor.putString(KEY_STORE_DATE_DY, value);
         editor.commit();
     }
 
-    public static String getdy(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_DATE_DY, null);
+    public static String getDynamicLink(Context context) {
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_DATE_DY, null);
     }
 
     /**
-     * Reads go through getTimeSignNotification, which uses the same key.
+     * Reads go through getTimeNotification, which uses the same key.
      */
     public static void setTimeNotification(Context context, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(SP_START_SERVICE, context.MODE_PRIVATE).edit();
@@ -363,8 +363,8 @@ public class StatusPreference {
     /**
      * Counterpart of setTimeNotification, despite the different name.
      */
-    public static String getTimeSignNotification(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_TIME_NOTIFICATION, null);
+    public static String getTimeNotification(Context context) {
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_TIME_NOTIFICATION, null);
     }
 
     public static void setZodiacSignNotification(Context context, String value) {
@@ -374,7 +374,7 @@ public class StatusPreference {
     }
 
     public static String getZodiacSignNotification(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_ZODIACSIGN_NOTIFICATION, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_ZODIACSIGN_NOTIFICATION, null);
     }
 
     /**
@@ -388,7 +388,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionYesterday(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_YESTERDAY, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_YESTERDAY, null);
     }
 
     public static void setPredictionPreYear(Context context, String value) {
@@ -398,7 +398,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionPreYear(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_PREYEAR, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_PREYEAR, null);
     }
 
     public static void setPredictionThisYear(Context context, String value) {
@@ -408,7 +408,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionThisYear(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_THISYEAR, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_THISYEAR, null);
     }
 
     public static void setPredictionPremonth(Context context, String value) {
@@ -418,7 +418,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionPremonth(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_PREMONTH, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_PREMONTH, null);
     }
 
     public static void setPredictionThisweek(Context context, String value) {
@@ -428,7 +428,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionThisweek(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_THISWEEK, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_THISWEEK, null);
     }
 
     public static void setPredictionTommarow(Context context, String value) {
@@ -438,7 +438,7 @@ public class StatusPreference {
     }
 
     public static String getPredictionTommarow(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION_TOMMAROW, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION_TOMMAROW, null);
     }
 
     /**
@@ -451,12 +451,12 @@ public class StatusPreference {
     }
 
     public static String getPredictionToday(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PREDICTION, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PREDICTION, null);
     }
 
 
     // The zodiac name is stored under the preference file's own name as key
-    public static void setZodicNamen(Context cntxt, String value) {
+    public static void setZodiacName(Context cntxt, String value) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences(SP_START_SERVICE, cntxt.MODE_PRIVATE).edit();
         editor.putString(SP_START_SERVICE, value);
         editor.commit();
@@ -465,8 +465,8 @@ public class StatusPreference {
     /**
      * Returns null when unset. removeValue does not remove this key, so the name survives a reset.
      */
-    public static String getZodicNamen(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(SP_START_SERVICE, null);
+    public static String getZodiacName(Context context) {
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(SP_START_SERVICE, null);
     }
 
 
@@ -480,7 +480,7 @@ public class StatusPreference {
     }
 
     public static String getViewerName(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_CARDVIEWNAME, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_CARDVIEWNAME, null);
     }
 
     public static void setSingleCardNumber(Context cntxt, String value) {
@@ -490,7 +490,7 @@ public class StatusPreference {
     }
 
     public static String getSingleCardNumber(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_SINGLECARD, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_SINGLECARD, null);
     }
 
     public static void setCardQuestionValue(Context cntxt, String value) {
@@ -500,7 +500,7 @@ public class StatusPreference {
     }
 
     public static String getCardQuestionValue(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_CARDQUESTION, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_CARDQUESTION, null);
     }
 
     /**
@@ -513,7 +513,7 @@ public class StatusPreference {
     }
 
     public static String getCardthreeValue(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_FUTURECARDNO, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_FUTURECARDNO, null);
     }
 
     /**
@@ -526,7 +526,7 @@ public class StatusPreference {
     }
 
     public static String getCardtwoValue(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PRESENTCARDNO, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PRESENTCARDNO, null);
     }
 
     /**
@@ -539,7 +539,7 @@ public class StatusPreference {
     }
 
     public static String getCardoneValue(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_PASTCARDNO, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_PASTCARDNO, null);
     }
 
     public static void setHeaderTitle(Context cntxt, String value) {
@@ -549,13 +549,13 @@ public class StatusPreference {
     }
 
     public static String getHeaderTitle(Context context) {
-        return context.getSharedPreferences(SP_START_SERVICE, 0).getString(KEY_STORE_HEADERTITLE, null);
+        return context.getSharedPreferences(SP_START_SERVICE, Context.MODE_PRIVATE).getString(KEY_STORE_HEADERTITLE, null);
     }
 
     /**
      * Kept in a separate file under a fixed name, so removeValue leaves the toggle as it is.
      */
-    public static void setAlaarmToggel(Context ctx, boolean isChecked) {
+    public static void setAlarmToggle(Context ctx, boolean isChecked) {
         SharedPreferences.Editor editor = ctx.getSharedPreferences("JORDAN", ctx.MODE_PRIVATE).edit();
         editor.putBoolean("JordanAlarm", isChecked);
         editor.commit();
@@ -565,15 +565,15 @@ public class StatusPreference {
     /**
      * Defaults to false when the toggle has never been set.
      */
-    public static boolean getAlaarmToggel(Context ctx) {
+    public static boolean getAlarmToggle(Context ctx) {
         return ctx.getSharedPreferences("JORDAN", ctx.MODE_PRIVATE).getBoolean("JordanAlarm", false);
     }
 
     /**
-     * The file and the key share one name. The result is false until setReminderFlagnew stores
+     * The file and the key share one name. The result is false until setReminderFlag stores
      * true.
      */
-    public static boolean getReminderFlagnew(Context ctx) {
+    public static boolean getReminderFlag(Context ctx) {
         return ctx.getSharedPreferences("JORDANQRSnp", ctx.MODE_PRIVATE).getBoolean("JORDANQRSnp", false);
     }
 
@@ -581,20 +581,20 @@ public class StatusPreference {
      * Unlike the other flag setters this one uses apply(), so the disk write happens after the
      * call returns.
      */
-    public static void setReminderFlagnew(Context ctx, boolean isFake) {
+    public static void setReminderFlag(Context ctx, boolean flag) {
         SharedPreferences.Editor editor = ctx.getSharedPreferences("JORDANQRSnp", ctx.MODE_PRIVATE).edit();
-        editor.putBoolean("JORDANQRSnp", isFake);
+        editor.putBoolean("JORDANQRSnp", flag);
         editor.apply();
     }
 
     /**
-     * Returns null until setGCmTokennp has stored a token.
+     * Returns null until setFcmToken has stored a token.
      */
-    public static String getGCmTokennp(Context context) {
-        return context.getSharedPreferences("TarotReading_Gcmtoken", 0).getString("TarotReading_Gcmtoken", null);
+    public static String getFcmToken(Context context) {
+        return context.getSharedPreferences("TarotReading_Gcmtoken", Context.MODE_PRIVATE).getString("TarotReading_Gcmtoken", null);
     }
 
-    public static void setGCmTokennp(Context cntxt, String value) {
+    public static void setFcmToken(Context cntxt, String value) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences(
                 "TarotReading_Gcmtoken", cntxt.MODE_PRIVATE).edit();
         editor.putString("TarotReading_Gcmtoken", value);
@@ -604,11 +604,11 @@ public class StatusPreference {
     /**
      * Defaults to false when the flag has never been written.
      */
-    public static boolean getRefresFCm(Context cntxt) {
+    public static boolean getRefreshFcm(Context cntxt) {
         return cntxt.getSharedPreferences("TarotReading_RefresFCm", cntxt.MODE_PRIVATE).getBoolean("TarotReading_RefresFCm", false);
     }
 
-    public static void setRefresFCm(Context cntxt, boolean flag) {
+    public static void setRefreshFcm(Context cntxt, boolean flag) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences("TarotReading_RefresFCm", cntxt.MODE_PRIVATE).edit();
         editor.putBoolean("TarotReading_RefresFCm", flag);
         editor.commit();
@@ -617,14 +617,14 @@ public class StatusPreference {
     /**
      * Has its own file, named like the key, and is not cleared by removeValue.
      */
-    public static void setUpdatedTokenValuenew(Context cntxt, String value) {
+    public static void setUpdatedToken(Context cntxt, String value) {
         SharedPreferences.Editor editor = cntxt.getSharedPreferences(KEY_STORE_UPDATEDTOKENVALUE, cntxt.MODE_PRIVATE).edit();
         editor.putString(KEY_STORE_UPDATEDTOKENVALUE, value);
         editor.commit();
     }
 
-    public static String getUpdatedTokenValuenew(Context context) {
-        return context.getSharedPreferences(KEY_STORE_UPDATEDTOKENVALUE, 0).getString(KEY_STORE_UPDATEDTOKENVALUE, null);
+    public static String getUpdatedToken(Context context) {
+        return context.getSharedPreferences(KEY_STORE_UPDATEDTOKENVALUE, Context.MODE_PRIVATE).getString(KEY_STORE_UPDATEDTOKENVALUE, null);
     }
 
     /**
@@ -638,7 +638,7 @@ public class StatusPreference {
     }
 
     public static String getUpdatedTimeoffset(Context context) {
-        return context.getSharedPreferences(KEY_STORE_TIMEOFFSET, 0).getString(KEY_STORE_TIMEOFFSET, null);
+        return context.getSharedPreferences(KEY_STORE_TIMEOFFSET, Context.MODE_PRIVATE).getString(KEY_STORE_TIMEOFFSET, null);
     }
 
     /**
@@ -652,7 +652,7 @@ public class StatusPreference {
     }
 
     public static String getUpdatedTime(Context context) {
-        return context.getSharedPreferences(KEY_STORE_TIME, 0).getString(KEY_STORE_TIME, null);
+        return context.getSharedPreferences(KEY_STORE_TIME, Context.MODE_PRIVATE).getString(KEY_STORE_TIME, null);
     }
 
 

@@ -60,7 +60,7 @@ public class ApiCallsTest {
         new AppRegistrationApiCall(r, r).appRegistrationService(null,
                 new AppRegistrationApiRequestBean("device-1", 1, "Android", "push-1", "+01:00"), "Home");
         await(() -> r.result != null);
-        StatusPreference.setAppTokenValuenewnp(context, ((AppRegistrationApiResponseBean) r.result).getData().getAccessToken());
+        StatusPreference.setAccessToken(context, ((AppRegistrationApiResponseBean) r.result).getData().getAccessToken());
         r.result = null;
         today = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date());
     }
@@ -107,7 +107,7 @@ public class ApiCallsTest {
         new UpdateBirthdayApiCall(r, r).updateBirthdayService("13/45/1990");
         assertEquals("Fail", failure());
         // non-success status: an app header the server never issued
-        StatusPreference.setAppTokenValuenewnp(context, "forged");
+        StatusPreference.setAccessToken(context, "forged");
         r.error = null;
         new SingleCardApiCall(r).singleCardService("1", 1);
         assertEquals("Unknown app header.", failure());

@@ -29,6 +29,7 @@ import tarot.fortuneteller.reading.services.updatealarmreminderapi.UpdateAlarmRe
 import tarot.fortuneteller.reading.services.updatealarmreminderapi.updatealarmreminderapicall.UpdateAlarmReminderApiCall;
 import tarot.fortuneteller.reading.services.updatealarmreminderapi.updatealarmreminderapiresponsebean.UpdateAlarmNotificationRequestBean;
 import tarot.fortuneteller.reading.services.updatealarmreminderapi.updatealarmreminderapiresponsebean.UpdateAlarmReminderApiResponseBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -60,7 +61,7 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
         // setChecked fires the change listener whenever the new state differs from the current
         // one, so a stored value that changed while the screen was hidden also saves and sends an
         // update.
-        toggleButton.setChecked(StatusPreference.getAlaarmToggel(this));
+        toggleButton.setChecked(StatusPreference.getAlarmToggle(this));
     }
 
     @Override
@@ -71,19 +72,13 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
         context =this;
         cd = new ConnectionDetector(getApplicationContext());
 
-		//Header
-		backbutton = (ImageButton) findViewById(R.id.backbutton);
-		header_text = (TextView) findViewById(R.id.header_text);
-
-		// FND ELEMTNE BY ID //
+		// FIND ELEMENT BY ID //
 		backbutton = (ImageButton)findViewById(R.id.backbutton);
 		toggleButton = (ToggleButton)findViewById(R.id.horoscope_status);
 		header_text = (TextView)findViewById(R.id.header_text);
 		edit_sign = (ImageView)findViewById(R.id.edit_sign);
 
 
-		//check Internet connection
-        cd = new ConnectionDetector(getApplicationContext());
 		//set sign Image SMALL
 		try {
 			// Failures are swallowed here. An unknown or missing sign leaves the image from the
@@ -109,7 +104,7 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
         }
 
 		//get saved notification time
-		notifytime = StatusPreference.getTimeSignNotification(HoroscopeNotification.this);
+		notifytime = StatusPreference.getTimeNotification(HoroscopeNotification.this);
 
 		// GET TYPEFACE //
 		Typeface t = Typeface.createFromAsset(getAssets(),
@@ -130,7 +125,7 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
 
         // The stored state is restored before the listener is attached, so opening the screen does
         // not count as a change and sends no update request.
-        toggleButton.setChecked(StatusPreference.getAlaarmToggel(this));
+        toggleButton.setChecked(StatusPreference.getAlarmToggle(this));
         // Without a connection at creation a toast says so. A change is always saved, and async()
         // sends it only while online.
         if (!cd.isConnectingToInternet()) {
@@ -141,12 +136,12 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
                 status = "1";
                 // The preference must be written before async(), because the request reads the
                 // toggle state back from StatusPreference, not from the button.
-                StatusPreference.setAlaarmToggel(HoroscopeNotification.this,true);
+                StatusPreference.setAlarmToggle(HoroscopeNotification.this,true);
                 async();
                 Toast.makeText(getApplicationContext(), "Reminder is ON",Toast.LENGTH_SHORT).show();
             } else {
                 status = "0";
-                StatusPreference.setAlaarmToggel(HoroscopeNotification.this,false);
+                StatusPreference.setAlarmToggle(HoroscopeNotification.this,false);
                 async();
                 Toast.makeText(getApplicationContext(), "Reminder is OFF",Toast.LENGTH_SHORT).show();
             }
@@ -210,7 +205,7 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
 
 	// SET IMAGE FUNCTION ============//
 	public void SetImage() {
-		signzodiac = StatusPreference.getZodicNamen(HoroscopeNotification.this);
+		signzodiac = StatusPreference.getZodiacName(HoroscopeNotification.this);
 		// Matching ignores case, so a stored "aries" or "Aries" selects the same icon.
 		if (signzodiac != null) {
 			if (signzodiac.equalsIgnoreCase("ARIES")) {
@@ -263,13 +258,13 @@ public class HoroscopeNotification extends BaseActivity implements View.OnClickL
 			mUpdateAlarmReminderApiCall = new UpdateAlarmReminderApiCall(
 					HoroscopeNotification.this,this);
 
-			// The request always carries the fixed time field ("8:30"), the constant 1, the
+			// The request always carries the fixed time field ("8:30"), the app id, the
 			// device's ANDROID_ID, and the stored zodiac id, offset and toggle state.
 			mUpdateAlarmReminderApiCall.updateAlarmReminderService(new
                     UpdateAlarmNotificationRequestBean(Settings.Secure.getString
                     (getContentResolver(), Settings.Secure.ANDROID_ID),StatusPreference.getZodiacId
-                    (this),1,time,StatusPreference.getUpdatedTimeoffset(this),
-                    StatusPreference.getAlaarmToggel(HoroscopeNotification.this)));
+                    (this),CommUtil.APP_ID,time,StatusPreference.getUpdatedTimeoffset(this),
+                    StatusPreference.getAlarmToggle(HoroscopeNotification.this)));
 		}else{
 			Toast.makeText(getApplicationContext(), "Internet Connection is not Available!", Toast.LENGTH_SHORT).show();
 		}

@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -42,6 +43,7 @@ import tarot.fortuneteller.reading.services.updatebirthdayapi.updatebirthdayapic
 import tarot.fortuneteller.reading.services.updatebirthdayapi.updatebirthdayapiresponsebean.ZodiacApiResponseModelBean;
 import tarot.fortuneteller.reading.utils.CustomDatePickerFragment;
 import tarot.fortuneteller.reading.utils.OnDateSelectedInterface;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 import tarot.fortuneteller.reading.utils.ZodiacSignEnum;
 
@@ -237,21 +239,21 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
 
   /**
    * Sends the current sign id to the server, keyed by the device's ANDROID_ID. The reminder is
-   * always sent with the fixed values 1 and "8:30" plus the stored time offset and the toggle, which
+   * always sent with the app id and the fixed time "8:30" plus the stored time offset and the toggle, which
    * is first set to true as the next screen shows it. Without a connection only a toast is shown
    * and nothing is saved.
    */
   private void saveCardDetails() {
     // Check Internet Connection
     if (cd.isConnectingToInternet()) {
-      StatusPreference.setAlaarmToggel(HoroscopeReminderPickSign.this, true);
+      StatusPreference.setAlarmToggle(HoroscopeReminderPickSign.this, true);
       mUpdateAlarmReminderApiCall = new UpdateAlarmReminderApiCall(this, this);
       mUpdateAlarmReminderApiCall.updateAlarmReminderService(
         new UpdateAlarmNotificationRequestBean(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
-          mZodiacSignId, 1, "8:30", StatusPreference.getUpdatedTimeoffset(HoroscopeReminderPickSign.this), StatusPreference.getAlaarmToggel(HoroscopeReminderPickSign.this)));
+          mZodiacSignId, CommUtil.APP_ID, "8:30", StatusPreference.getUpdatedTimeoffset(HoroscopeReminderPickSign.this), StatusPreference.getAlarmToggle(HoroscopeReminderPickSign.this)));
     } else {
       // Internet Connection is not present
-      Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", 0).show();
+      Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -287,11 +289,11 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
 
   @Override
   public void onUpdateAlarmReminderSuccess(UpdateAlarmReminderApiResponseBean updateAlarmReminderApiResponseBean) {
-    StatusPreference.setZodicNamen(HoroscopeReminderPickSign.this, signzodiac);
+    StatusPreference.setZodiacName(HoroscopeReminderPickSign.this, signzodiac);
     StatusPreference.setZodiacId(HoroscopeReminderPickSign.this, mZodiacSignId);
     // intent to next screen
     Intent i = new Intent(getApplicationContext(), HoroscopeNotification.class);
-    StatusPreference.setAlaarmToggel(HoroscopeReminderPickSign.this, true);
+    StatusPreference.setAlarmToggle(HoroscopeReminderPickSign.this, true);
     i.putExtra("signzodiac", signzodiac);
     i.putExtra("SignZodiacID", mZodiacSignId);
 
@@ -332,7 +334,7 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
       mUpdateBirthdayApiCall.updateBirthdayService(dob);
     }else {
       // Internet Connection is not present
-      Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", 0).show();
+      Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -361,7 +363,7 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
       StatusPreference.setTimehours(HoroscopeReminderPickSign.this, String.valueOf(hourOfDay));
       StatusPreference.setTimemin(HoroscopeReminderPickSign.this, String.valueOf(minute));
 
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         view.setHour(pickedHour);
         view.setMinute(pickedMinute);
       } else {
@@ -372,10 +374,10 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
       pickedHour = hourOfDay;
       pickedMinute = minute;
 
-      view.setOnTimeChangedListener((timePicker, i, i1) -> {
+      view.setOnTimeChangedListener((timePicker, hour, minuteOfHour) -> {
         Toast.makeText(HoroscopeReminderPickSign.this, "OK Click...", Toast.LENGTH_SHORT).show();
-        pickedHour = i;
-        pickedMinute = i1;
+        pickedHour = hour;
+        pickedMinute = minuteOfHour;
       });
       action();
       dialogbox();
@@ -392,8 +394,7 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
     textView.setTextColor(Color.parseColor("#ffffff"));
     textView.setBackgroundColor(Color.parseColor("#9f334f"));
     textView.setPadding(5, 3, 5, 3);
-    // Gravity value 1 is horizontal centering.
-    textView.setGravity(1);
+    textView.setGravity(Gravity.CENTER_HORIZONTAL);
     mTimePicker.setCustomTitle(textView);
     mTimePicker.show();
   }

@@ -188,7 +188,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 			if (notification) {
 				mRefreshTokenApiCall = new RefreshTokenApiCall(HoroscopeViewScreen.this, this);
 				RefreshTokenRequestBean mRefreshTokenRequestBean = new RefreshTokenRequestBean(
-						StatusPreference.getAppTokenValuenewnp(this), 1,
+						StatusPreference.getAccessToken(this), CommUtil.APP_ID,
 						getAppCurrentVersionId());
 				mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, true, "");
 				navigation = "pickyousign";
@@ -463,7 +463,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 	public void onRefreshTokenSuccess(RefreshTokenApiMainResponse response, boolean fullscreen,
 			String notification_viewed) {
 		// The refreshed token is saved before the horoscope request that follows it.
-		StatusPreference.setrefreshTokenValuenewlatest(HoroscopeViewScreen.this,
+		StatusPreference.setRefreshedToken(HoroscopeViewScreen.this,
 				response.getRefereshToken().getRefreshedToken());
 
 		mNoInternetLinear.setVisibility(View.GONE);

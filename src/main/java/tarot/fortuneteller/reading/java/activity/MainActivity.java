@@ -79,6 +79,7 @@ import tarot.fortuneteller.reading.services.refreshtokenapi.RefreshTokenApiRespo
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapicall.RefreshTokenApiCall;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenApiMainResponse;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 public class MainActivity extends BaseActivity implements FragmentDrawer.FragmentDrawerListener, AppRegistrationApiInterface, ForceUpdateApiInterface, RefreshTokenApiResponseInterface {
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
     private static final String NATIVE_ADMOB_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private FrameLayout frameLayout;
     private NativeAdView adView;
-    private com.google.android.gms.ads.nativead.NativeAd mNativeAd;
+    private NativeAd mNativeAd;
 
     /**
      * mTitle and mUrl are assigned only at the end of onCreate, so this returns an action built
@@ -216,11 +217,10 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         tz = Calendar.getInstance().getTimeZone();
         deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         timezone = tz.getDisplayName();
-        RId = StatusPreference.getGCmTokennp(context);
+        RId = StatusPreference.getFcmToken(context);
         //time zone
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime();
         DateFormat df = new SimpleDateFormat("z", Locale.getDefault());
-        df.format(date);
         timest = df.format(date);
 
         // A '+' is checked first and everything from the sign on is kept, so "GMT+05:30" gives
@@ -247,12 +247,12 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         StatusPreference.setUpdatedTime(this, timezone);
 
         mAppRegistrationApiCall = new AppRegistrationApiCall(this, this);
-        appRegistrationApiRequestBean = new AppRegistrationApiRequestBean(deviceid, 1, "Android", RId, timeoffset);
+        appRegistrationApiRequestBean = new AppRegistrationApiRequestBean(deviceid, CommUtil.APP_ID, "Android", RId, timeoffset);
 
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
-        // At startup the refresh request takes the token stored by setUpdatedTokenValuenew. Each
-        // tile rebuilds it from getAppTokenValuenewnp before its refresh call.
-        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getUpdatedTokenValuenew(context), 1, getAppCurrentVersionId());
+        // At startup the refresh request takes the token stored by setUpdatedToken. Each
+        // tile rebuilds it from getAccessToken before its refresh call.
+        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getUpdatedToken(context), CommUtil.APP_ID, getAppCurrentVersionId());
 
         if (cd.isConnectingToInternet()) {
             async();
@@ -294,11 +294,11 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
                         }
 
-                        String g = deepLink.toString();
+                        String link = deepLink.toString();
 
                         // Matching is exact string equality against the constants, so a trailing
                         // slash or any query parameter falls to default and opens nothing.
-                        switch (g) {
+                        switch (link) {
                             case PREFERENCE_DEEP_LINK_TAROT:
                                 startActivity(new Intent(MainActivity.this, TarotReading.class));
                                 break;
@@ -360,9 +360,9 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         Intent intent = getIntent();
 
         if (intent.getDataString() != null) {
-            String g = intent.getDataString();
-            if (g != null) {
-                switch (g) {
+            String link = intent.getDataString();
+            if (link != null) {
+                switch (link) {
                     case PREFERENCE_DEEP_LINK_TAROT:
                         startActivity(new Intent(MainActivity.this, TarotReading.class));
                         break;
@@ -461,13 +461,13 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
     /**
      * With a cached token and the refresh flag still false, this sends the cached id straight
      * away. In every other case it fetches the messaging registration token. That token is sent to
-     * the server only when b is true, but it is always cached and the flag cleared, so the next
+     * the server only when sendToServer is true, but it is always cached and the flag cleared, so the next
      * start sends the cached id.
      */
-    private void getFcmId(boolean b) {
+    private void getFcmId(boolean sendToServer) {
         try {
-            RId = StatusPreference.getGCmTokennp(this);
-            if (RId != null && !StatusPreference.getRefresFCm(this)) {
+            RId = StatusPreference.getFcmToken(this);
+            if (RId != null && !StatusPreference.getRefreshFcm(this)) {
                 updateGcmId();
             } else {
                 // This listener runs later, on success only. A failed fetch leaves RId and both
@@ -475,10 +475,10 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                 // below.
                 FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
                     RId = token;
-                    if (b)
+                    if (sendToServer)
                         updateGcmId();
-                    StatusPreference.setGCmTokennp(this, RId);
-                    StatusPreference.setRefresFCm(this, false);
+                    StatusPreference.setFcmToken(this, RId);
+                    StatusPreference.setRefreshFcm(this, false);
                 });
             }
 
@@ -523,11 +523,11 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
             case 2:
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
-                android.content.Intent emailIntent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.fromParts("mailto", "care@tarot-app.example", null));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "care@tarot-app.example", null));
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send email..."));
 
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 
                 }
@@ -556,8 +556,8 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
             case 4:
                 if (cd.isConnectingToInternet()) {
 
-                    Intent about = new Intent(MainActivity.this, PrivicyPolicies.class);
-                    startActivity(about);
+                    Intent privacyPolicy = new Intent(MainActivity.this, PrivicyPolicies.class);
+                    startActivity(privacyPolicy);
                     resetExitCount();
                 } else {
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available!", Toast.LENGTH_SHORT).show();
@@ -581,19 +581,19 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
             if (cd.isConnectingToInternet()) {
 
-                if (StatusPreference.getAppTokenValuenewnp(context) != null && StatusPreference.getrefreshTokenValuenewlatest(context) != null) {
-                    Intent push = new Intent(MainActivity.this, PickYourSign.class);
-                    startActivity(push);
+                if (StatusPreference.getAccessToken(context) != null && StatusPreference.getRefreshedToken(context) != null) {
+                    Intent pickYourSign = new Intent(MainActivity.this, PickYourSign.class);
+                    startActivity(pickYourSign);
                     resetExitCount();
 
-                } else if (StatusPreference.getAppTokenValuenewnp(context) == null) {
+                } else if (StatusPreference.getAccessToken(context) == null) {
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "PickYourSign");
                 } else {
 
                     // Passing false makes onRefreshTokenSuccess open the screen named by
                     // calledFrom. That branch does not store the refreshed token.
-                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(context), CommUtil.APP_ID, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "PickYourSign");
                 }
             } else {
@@ -604,18 +604,18 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
         tarotreading_rl.setOnClickListener(view -> {
             if (cd.isConnectingToInternet()) {
-                if (StatusPreference.getAppTokenValuenewnp(context) != null && StatusPreference.getrefreshTokenValuenewlatest(context) != null) {
-                    Intent push = new Intent(MainActivity.this, TarotReading.class);
-                    startActivity(push);
+                if (StatusPreference.getAccessToken(context) != null && StatusPreference.getRefreshedToken(context) != null) {
+                    Intent tarotReading = new Intent(MainActivity.this, TarotReading.class);
+                    startActivity(tarotReading);
                     resetExitCount();
 
-                } else if (StatusPreference.getAppTokenValuenewnp(context) == null) {
+                } else if (StatusPreference.getAccessToken(context) == null) {
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "TarotReading");
                 } else {
                     // The request is rebuilt from the current app token before refreshing, since
                     // registration may have stored it after onCreate built the bean.
-                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(context), CommUtil.APP_ID, getAppCurrentVersionId());
 
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "TarotReading");
 
@@ -628,16 +628,16 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
 
         monthly_rl.setOnClickListener(view -> {
             if (cd.isConnectingToInternet()) {
-                if (StatusPreference.getAppTokenValuenewnp(context) != null && StatusPreference.getrefreshTokenValuenewlatest(context) != null) {
+                if (StatusPreference.getAccessToken(context) != null && StatusPreference.getRefreshedToken(context) != null) {
                     startActivity(new Intent(MainActivity.this, MonthlyPickYourSign.class).putExtra("notification", false));
                     resetExitCount();
 
-                } else if (StatusPreference.getAppTokenValuenewnp(context) == null) {
+                } else if (StatusPreference.getAccessToken(context) == null) {
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "MonthlyPickYourSign");
 
                 } else {
-                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(context), CommUtil.APP_ID, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "MonthlyPickYourSign");
                 }
             } else {
@@ -647,15 +647,15 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         });
         yearly_rl.setOnClickListener(view -> {
             if (cd.isConnectingToInternet()) {
-                if (StatusPreference.getAppTokenValuenewnp(context) != null && StatusPreference.getrefreshTokenValuenewlatest(context) != null) {
+                if (StatusPreference.getAccessToken(context) != null && StatusPreference.getRefreshedToken(context) != null) {
                     startActivity(new Intent(MainActivity.this, YearlyPickYourSign.class).putExtra("notification", false));
                     resetExitCount();
 
-                } else if (StatusPreference.getAppTokenValuenewnp(context) == null) {
+                } else if (StatusPreference.getAccessToken(context) == null) {
 
                     mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "YearlyPickYourSign");
                 } else {
-                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(context), 1, getAppCurrentVersionId());
+                    mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(context), CommUtil.APP_ID, getAppCurrentVersionId());
                     mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, false, "YearlyPickYourSign");
                 }
             } else {
@@ -670,13 +670,13 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
      * A null or empty stored zodiac name counts as having no reminder set.
      */
     public void reminderclasses() {
-        notification = StatusPreference.getZodicNamen(context);
+        notification = StatusPreference.getZodiacName(context);
         if (notification == null || notification.isEmpty()) {
-            Intent rate_intent = new Intent(getApplicationContext(), HoroscopeNoReminder.class);
-            startActivity(rate_intent);
+            Intent noReminder = new Intent(getApplicationContext(), HoroscopeNoReminder.class);
+            startActivity(noReminder);
         } else {
-            Intent push = new Intent(getApplicationContext(), HoroscopeNotification.class);
-            startActivity(push);
+            Intent horoscopeNotification = new Intent(getApplicationContext(), HoroscopeNotification.class);
+            startActivity(horoscopeNotification);
             resetExitCount();
 
         }
@@ -689,9 +689,9 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
      * result is stored and checked for updates instead of navigating.
      */
     public void async() {
-        alreadyregister = StatusPreference.getAppTokenValuenewnp(context);
+        alreadyregister = StatusPreference.getAccessToken(context);
         if (alreadyregister == null) {
-            StatusPreference.setpushstatus(context, "1");
+            StatusPreference.setPushStatus(context, "1");
             if (cd.isConnectingToInternet()) {
                 mAppRegistrationApiCall.appRegistrationService(RetrofitClient.getAppHeader(), appRegistrationApiRequestBean, "");
 
@@ -740,15 +740,15 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         Token = appRegistrationApiDataResponseBean.getAccessToken();
         UpdateTokenValue = appRegistrationApiDataResponseBean.getAccessToken();
 
-        StatusPreference.setUpdatedTokenValuenew(context, UpdateTokenValue);
+        StatusPreference.setUpdatedToken(context, UpdateTokenValue);
         crashlytics.setUserId(String.valueOf(appRegistrationApiDataResponseBean.getAppUser().getAppUserId()));
         // A null GCM id from the server means it has no push id for this device, so a token is
-        // fetched and sent (b = true).
+        // fetched and sent (sendToServer = true).
         if (appRegistrationApiDataResponseBean.getAppUser().getGcmRegistrationId() == null) {
             getFcmId(true);
         }
 
-        StatusPreference.setAppTokenValuenewnp(context, Token);
+        StatusPreference.setAccessToken(context, Token);
         alreadyregister = Token;
         // An empty calledFrom means registration ran at startup and nothing opens. For a tile, the
         // target screen opens and this activity is finished.
@@ -759,18 +759,18 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                 this.finish();
                 resetExitCount();
             } else if (calledFrom.equalsIgnoreCase("TarotReading")) {
-                Intent pickYourSign = new Intent(MainActivity.this, TarotReading.class);
-                startActivity(pickYourSign);
+                Intent tarotReading = new Intent(MainActivity.this, TarotReading.class);
+                startActivity(tarotReading);
                 resetExitCount();
                 this.finish();
             } else if (calledFrom.equalsIgnoreCase("MonthlyPickYourSign")) {
-                Intent pickYourSign = new Intent(MainActivity.this, MonthlyPickYourSign.class).putExtra("notification", false);
-                startActivity(pickYourSign);
+                Intent monthlyPickYourSign = new Intent(MainActivity.this, MonthlyPickYourSign.class).putExtra("notification", false);
+                startActivity(monthlyPickYourSign);
                 this.finish();
                 resetExitCount();
             } else if (calledFrom.equalsIgnoreCase("YearlyPickYourSign")) {
-                Intent pickYourSign = new Intent(MainActivity.this, YearlyPickYourSign.class).putExtra("notification", false);
-                startActivity(pickYourSign);
+                Intent yearlyPickYourSign = new Intent(MainActivity.this, YearlyPickYourSign.class).putExtra("notification", false);
+                startActivity(yearlyPickYourSign);
                 this.finish();
                 resetExitCount();
             }
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                     getFcmId(true);
                 }
                 if (notCallFromAd) {
-                    StatusPreference.setrefreshTokenValuenewlatest(context, refreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+                    StatusPreference.setRefreshedToken(context, refreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
                     // A forced update takes precedence over an optional one. When neither applies,
                     // the optional-update counter is reset.
                     if (refreshTokenApiResponseBean.getForceUpdate().getIsForceUpdate()) {
@@ -824,16 +824,16 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
                             startActivity(pickYourSign);
                             resetExitCount();
                         } else if (calledFrom.equalsIgnoreCase("TarotReading")) {
-                            Intent pickYourSign = new Intent(MainActivity.this, TarotReading.class);
-                            startActivity(pickYourSign);
+                            Intent tarotReading = new Intent(MainActivity.this, TarotReading.class);
+                            startActivity(tarotReading);
                             resetExitCount();
                         } else if (calledFrom.equalsIgnoreCase("MonthlyPickYourSign")) {
-                            Intent pickYourSign = new Intent(MainActivity.this, MonthlyPickYourSign.class).putExtra("notification", false);
-                            startActivity(pickYourSign);
+                            Intent monthlyPickYourSign = new Intent(MainActivity.this, MonthlyPickYourSign.class).putExtra("notification", false);
+                            startActivity(monthlyPickYourSign);
                             resetExitCount();
                         } else if (calledFrom.equalsIgnoreCase("YearlyPickYourSign")) {
-                            Intent pickYourSign = new Intent(MainActivity.this, YearlyPickYourSign.class).putExtra("notification", false);
-                            startActivity(pickYourSign);
+                            Intent yearlyPickYourSign = new Intent(MainActivity.this, YearlyPickYourSign.class).putExtra("notification", false);
+                            startActivity(yearlyPickYourSign);
                             resetExitCount();
                         }
                     }
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         // Loaded native ads are released with the screen.
         if (mNativeAd != null)
             mNativeAd.destroy();
-        if (mAppRegistrationApiCall != null) {
+        if (mRefreshTokenApiCall != null) {
             mRefreshTokenApiCall.cancelCall();
         }
 
@@ -881,15 +881,15 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
         dialog.setCanceledOnTouchOutside(false);
         // Returning true for the back key consumes it. Together with no outside-touch cancel, the
         // dialog closes only through its two buttons.
-        dialog.setOnKeyListener((arg0, arg1, arg2) -> arg1 == KeyEvent.KEYCODE_BACK);
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         Button nobtn = dialog.findViewById(R.id.nobtn);
         Button yesbtn = dialog.findViewById(R.id.yesbtn);
-        yesbtn.setOnClickListener(arg0 -> {
+        yesbtn.setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
 
-        nobtn.setOnClickListener(arg0 -> dialog.dismiss());
+        nobtn.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
     private void showForceUpdateDialog() {
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
             if (cd.isConnectingToInternet()) {
                 mForceUpdateApiCall = new ForceUpdateApiCall(this, this);
 
-                mForceUpdateApiCall.getForceUpdateApiCall(new ForceUpdateRequestBean(StatusPreference.getrefreshTokenValuenewlatest(context), 1, getAppCurrentVersionId()));
+                mForceUpdateApiCall.getForceUpdateApiCall(new ForceUpdateRequestBean(StatusPreference.getRefreshedToken(context), CommUtil.APP_ID, getAppCurrentVersionId()));
             } else {
                 Toast.makeText(getApplicationContext(), "Internet Connection is not Available!", Toast.LENGTH_SHORT).show();
             }
@@ -997,12 +997,12 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
      * Text views are filled before setNativeAd, so the ad is attached to views that already hold
      * its assets.
      */
-    private void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+    private void populateNativeAdView(NativeAd nativeAd) {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // INVISIBLE, not GONE, keeps the icon's space in the layout when an ad has no icon.
         if (icon == null) {

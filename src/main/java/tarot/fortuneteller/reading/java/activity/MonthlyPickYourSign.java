@@ -77,7 +77,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
         // Built once with the token stored at creation time. Both refresh calls on this screen
         // reuse it.
-        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(this), 1, getAppCurrentVersionId());
+        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(this), CommUtil.APP_ID, getAppCurrentVersionId());
 
         mSignIdQuestion = (ImageView) findViewById(R.id.question_signid_imageview);
         mSignIdQuestion.setOnClickListener(this);
@@ -408,7 +408,7 @@ CommUtil.monthlysharesign=signzodiac;
         if (response != null) {
             if (response.getRefereshToken() != null) {
 
-                StatusPreference.setrefreshTokenValuenewlatest(MonthlyPickYourSign.this, response.getRefereshToken().getRefreshedToken());
+                StatusPreference.setRefreshedToken(MonthlyPickYourSign.this, response.getRefereshToken().getRefreshedToken());
 
                 // Only the call made from saveCardDetails passes false and opens the reading. The
                 // call from notificationDatacheck passes true, so it only stores the refreshed

@@ -123,7 +123,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
         // The request bean is built once here and reused by both refresh calls, so it carries the
         // token value read at creation time.
-        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(this),1,
+        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(this),CommUtil.APP_ID,
                 getAppCurrentVersionId());
 
         // A notification launch refreshes the token as soon as the screen opens, before the user
@@ -341,7 +341,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
 
         // The stored zodiac name and id are written only on the first pick. Later picks open the
         // chosen sign without replacing the stored one.
-        if (StatusPreference.getReminderFlagnew(this)) {
+        if (StatusPreference.getReminderFlag(this)) {
             if (notification) {
                 if (cd.isConnectingToInternet()) {
 
@@ -358,11 +358,11 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
                 showAdsIfLoaded();
             }
         } else {
-            StatusPreference.setReminderFlagnew(this, true);
-            StatusPreference.setZodicNamen(this, signzodiac);
+            StatusPreference.setReminderFlag(this, true);
+            StatusPreference.setZodiacName(this, signzodiac);
             StatusPreference.setZodiacId(this, mZodiacId);
-            StatusPreference.setAlaarmToggel(this, true);
-            StatusPreference.setAlaarmToggel(this, true);
+            StatusPreference.setAlarmToggle(this, true);
+            StatusPreference.setAlarmToggle(this, true);
 
             if (cd.isConnectingToInternet()) {
                 mUpdateAlarmReminderApiCall = new UpdateAlarmReminderApiCall(this, this);
@@ -371,8 +371,8 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
                 // set to true.
                 mUpdateAlarmReminderApiCall.updateAlarmReminderService(new UpdateAlarmNotificationRequestBean(
                         Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
-                        StatusPreference.getZodiacId(this), 1, "8:30",
-                        StatusPreference.getUpdatedTimeoffset(this), StatusPreference.getAlaarmToggel(this)));
+                        StatusPreference.getZodiacId(this), CommUtil.APP_ID, "8:30",
+                        StatusPreference.getUpdatedTimeoffset(this), StatusPreference.getAlarmToggle(this)));
             } else {
                 Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
             }
@@ -407,7 +407,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         // A null response or a missing token object stores nothing and does not navigate, even
         // when navigation was requested.
         if (object != null && object.getRefereshToken() != null) {
-            StatusPreference.setrefreshTokenValuenewlatest(this, object.getRefereshToken().getRefreshedToken());
+            StatusPreference.setRefreshedToken(this, object.getRefereshToken().getRefreshedToken());
             if (!isFromNotificationCheck) {
                 CommUtil.sharesign = signzodiac;
                 Intent intent = new Intent(PickYourSign.this, HoroscopeViewScreen.class);

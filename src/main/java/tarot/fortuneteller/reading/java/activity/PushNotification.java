@@ -19,6 +19,7 @@ import tarot.fortuneteller.reading.services.updatepushnotificationapi.UpdatePush
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapicall.UpdatePushNotificationApiCall;
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapiresponsebean.UpdatePushNotificationApiMainResponseBean;
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapiresponsebean.UpdatePushNotificationRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -62,12 +63,12 @@ public class PushNotification extends BaseActivity implements UpdatePushNotifica
                 "font/Roboto-Light.ttf");
         header_text.setTypeface(face);
         header_text.setText("PUSH NOTIFICATION");
-        push_status = StatusPreference.getpushstatus(this);
+        push_status = StatusPreference.getPushStatus(this);
         // Only the stored value "1" counts as on; any other value leaves the toggle off. This runs
         // before the listener is attached below, so restoring the saved state neither writes the
         // preference nor starts a request.
         toggleButton.setChecked(push_status.equals("1"));
-        final AdView adsense = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
         // Ad loading is wrapped so a failure there cannot stop the toggle listener below from
         // being attached.
         try {
@@ -77,7 +78,7 @@ public class PushNotification extends BaseActivity implements UpdatePushNotifica
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            adsense.loadAd(adRequest);
+            mAdView.loadAd(adRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +100,7 @@ public class PushNotification extends BaseActivity implements UpdatePushNotifica
 
             // The preference is saved before the network step, so the local choice holds even when
             // there is no connection.
-            StatusPreference.setpushstatus(PushNotification.this, status);
+            StatusPreference.setPushStatus(PushNotification.this, status);
             async();
         });
 
@@ -118,7 +119,7 @@ public class PushNotification extends BaseActivity implements UpdatePushNotifica
             // The device is identified to the server by its ANDROID_ID.
             UpdatePushNotificationRequestBean updatePushNotificationRequestBean = new UpdatePushNotificationRequestBean(Settings.Secure
                     .getString(this.getContentResolver(),
-                            Settings.Secure.ANDROID_ID), 1, time, status.equals("1"));
+                            Settings.Secure.ANDROID_ID), CommUtil.APP_ID, time, status.equals("1"));
             mUpdatePushNotificationApiCall.updatePushNotificationService(updatePushNotificationRequestBean);
 
         } else

@@ -20,6 +20,7 @@ import tarot.fortuneteller.reading.services.updatepushnotificationapi.UpdatePush
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapicall.UpdatePushNotificationApiCall;
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapiresponsebean.UpdatePushNotificationApiMainResponseBean;
 import tarot.fortuneteller.reading.services.updatepushnotificationapi.updatepushnotificationapiresponsebean.UpdatePushNotificationRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -50,11 +51,11 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
         mPushNotificationToggleButton.setText(null);
         mPushNotificationToggleButton.setTextOn(null);
         mPushNotificationToggleButton.setTextOff(null);
-        final AdView adsense = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
         cd = new ConnectionDetector(this
                 .getApplicationContext());
 
-        String pushStatus = StatusPreference.getpushstatus(this);
+        String pushStatus = StatusPreference.getPushStatus(this);
         // Only "1" checks the toggle. The state is restored before the listener is attached, so
         // opening the screen does not save anything or call the server.
         mPushNotificationToggleButton.setChecked(pushStatus.equals("1"));
@@ -67,7 +68,7 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            adsense.loadAd(adRequest);
+            mAdView.loadAd(adRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +101,7 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
 
             // The choice is stored locally first and kept whether or not the server update can be
             // sent.
-            StatusPreference.setpushstatus(PushNotificationWithoutZodiacActivity.this, mStatus);
+            StatusPreference.setPushStatus(PushNotificationWithoutZodiacActivity.this, mStatus);
             updateNotification();
         });
 
@@ -127,7 +128,7 @@ public class PushNotificationWithoutZodiacActivity extends BaseActivity implemen
             mUpdatePushNotificationApiCall = new UpdatePushNotificationApiCall(this, this);
             UpdatePushNotificationRequestBean updatePushNotificationRequestBean = new UpdatePushNotificationRequestBean(Settings.Secure
                     .getString(this.getContentResolver(),
-                            Settings.Secure.ANDROID_ID), 1, time, mStatus.equals("1"));
+                            Settings.Secure.ANDROID_ID), CommUtil.APP_ID, time, mStatus.equals("1"));
             mUpdatePushNotificationApiCall.updatePushNotificationService(updatePushNotificationRequestBean);
 
         } else

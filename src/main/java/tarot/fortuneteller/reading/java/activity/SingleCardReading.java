@@ -35,6 +35,7 @@ import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapirespo
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenRequestBean;
 import tarot.fortuneteller.reading.services.singlecardapi.SingleCardApiInterface;
 import tarot.fortuneteller.reading.services.singlecardapi.singlecardapiresponsebean.SingleCardApiResponseBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -104,7 +105,7 @@ public class SingleCardReading extends BaseActivity implements
 
         mRefreshTokenApiCall = new RefreshTokenApiCall(this, this);
         // Built once and reused both for the check on open and for the call made from Next.
-        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(this), 1, getAppCurrentVersionId());
+        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(this), CommUtil.APP_ID, getAppCurrentVersionId());
         isInternetPresent = cd.isConnectingToInternet();
 
         //Api call
@@ -300,7 +301,7 @@ public class SingleCardReading extends BaseActivity implements
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse refreshTokenApiMainResponse, boolean isCheckOnly, String ebookLink) {
         if (refreshTokenApiMainResponse != null) {
             String newrefreshToken = refreshTokenApiMainResponse.getRefereshToken().getRefreshedToken();
-            StatusPreference.setrefreshTokenValuenewlatest(this, newrefreshToken);
+            StatusPreference.setRefreshedToken(this, newrefreshToken);
 
             if (!isCheckOnly) {
                 Intent intent = new Intent(this, SingleCardSelect.class);

@@ -21,8 +21,8 @@ import tarot.fortuneteller.reading.utils.StatusPreference;
 public class Splash extends BaseActivity {
 
     private String notificationid;
-    private final String MY_NOTIFICATION_Appointment_yearly = "3";
-    private final String MY_NOTIFICATION_Appointment_monthly = "1";
+    private final String MY_NOTIFICATION_yearly = "3";
+    private final String MY_NOTIFICATION_monthly = "1";
     private final String MY_NOTIFICATION_TarotReadings = "4";
     private final String MY_NOTIFICATION_horoscope = "5";
     private final String MY_NOTIFICATION_singlecard = "6";
@@ -55,11 +55,10 @@ public class Splash extends BaseActivity {
             // matches no id and falls through to MainActivity.
             if (getIntent().getExtras() != null) {
                 for (String key : getIntent().getExtras().keySet()) {
-                    Object value = getIntent().getExtras().getString(key);
-                    String value1 = String.valueOf(value);
+                    String value = String.valueOf(getIntent().getExtras().getString(key));
 
                     if (key.equalsIgnoreCase("notifytype")) {
-                        notificationid = value1;
+                        notificationid = value;
                     }
                 }
             }
@@ -79,7 +78,6 @@ public class Splash extends BaseActivity {
             e.printStackTrace();
         }
 
-        cd = new ConnectionDetector(getApplicationContext());
         // The banner still loads but stays hidden. INVISIBLE keeps its layout space, so the splash
         // layout does not shift.
         mAdView.setVisibility(View.INVISIBLE);
@@ -87,12 +85,12 @@ public class Splash extends BaseActivity {
         // the splash is destroyed first (onDestroy removes it).
         handler.postDelayed(() -> {
             if (notificationid != null) {
-                if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_Appointment_yearly)) {
+                if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_yearly)) {
                     // Notification launches clear the task so the target becomes the only screen,
                     // and they pass notification=true.
                     startActivity(new Intent(Splash.this, YearlyPickYourSign.class).putExtra("notification", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
-                } else if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_Appointment_monthly)) {
+                } else if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_monthly)) {
                     startActivity(new Intent(Splash.this, MonthlyPickYourSign.class).putExtra("notification", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
                 } else if (notificationid.equalsIgnoreCase(MY_NOTIFICATION_horoscope)) {

@@ -31,6 +31,7 @@ import tarot.fortuneteller.reading.services.refreshtokenapi.RefreshTokenApiRespo
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapicall.RefreshTokenApiCall;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenApiMainResponse;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 public class TarotReading extends BaseActivity implements View.OnClickListener, RefreshTokenApiResponseInterface {
@@ -188,8 +189,8 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 
 		mRefreshTokenApiCall = new RefreshTokenApiCall(this, TarotReading.this);
 		//Add mRefreshTokenRequestBean data to request bean
-		mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(this),
-				1, getAppCurrentVersionId());
+		mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(this),
+				CommUtil.APP_ID, getAppCurrentVersionId());
 		//Calling the refresh token Api
 		mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean, true,"");
 
@@ -333,7 +334,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 
 		if(mainResponse!=null &&mainResponse.getRefereshToken()!=null){
 
-			StatusPreference.setrefreshTokenValuenewlatest(this,
+			StatusPreference.setRefreshedToken(this,
 					mainResponse.getRefereshToken().getRefreshedToken());
 
 			if(!prefetch){

@@ -30,6 +30,7 @@ import tarot.fortuneteller.reading.services.refreshtokenapi.RefreshTokenApiRespo
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapicall.RefreshTokenApiCall;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenApiMainResponse;
 import tarot.fortuneteller.reading.services.refreshtokenapi.refreshtokenapiresponsebean.RefreshTokenRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -66,7 +67,7 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
         mRefreshTokenApiCall = new RefreshTokenApiCall(ThreeCardReading.this, ThreeCardReading.this);
         // Built once from the token stored at creation time. Every refresh call from this screen
         // reuses this same request.
-        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(ThreeCardReading.this),1, getAppCurrentVersionId());
+        mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(ThreeCardReading.this),CommUtil.APP_ID, getAppCurrentVersionId());
 
         // Set views to be used for displaying the ad.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -274,7 +275,7 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse mRefreshTokenMainResponseObj, boolean b, String refresh_token) {
         if (mRefreshTokenMainResponseObj != null && mRefreshTokenMainResponseObj.getRefereshToken() != null) {
-            StatusPreference.setrefreshTokenValuenewlatest(ThreeCardReading.this, mRefreshTokenMainResponseObj.getRefereshToken().getRefreshedToken());
+            StatusPreference.setRefreshedToken(ThreeCardReading.this, mRefreshTokenMainResponseObj.getRefereshToken().getRefreshedToken());
 
             if (!b) {
                 Intent i = new Intent(ThreeCardReading.this,ThreeCardReadingCardSelectPast.class);

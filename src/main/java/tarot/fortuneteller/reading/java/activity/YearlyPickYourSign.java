@@ -78,8 +78,8 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		mRefreshTokenApiCall = new RefreshTokenApiCall(this,this);
 		// The bean captures the stored app token once, here. Every later refresh on this screen
 		// reuses it.
-		mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAppTokenValuenewnp(this)
-				,1, getAppCurrentVersionId());
+		mRefreshTokenRequestBean = new RefreshTokenRequestBean(StatusPreference.getAccessToken(this)
+				,CommUtil.APP_ID, getAppCurrentVersionId());
 
  		mSignIdQuestion = (ImageView)findViewById(R.id.question_signid_imageview);
  		mSignIdQuestion.setOnClickListener(this);
@@ -377,11 +377,11 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		// With a null response or null token, nothing is stored, no screen opens and the user sees
 		// no message.
 		if (RefreshTokenApiResponseBean != null && RefreshTokenApiResponseBean.getRefereshToken() != null) {
-			StatusPreference.setrefreshTokenValuenewlatest(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+			StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
 			// False only for refreshes started from saveCardDetails. The start-up refresh in
 			// notificationDatacheck passes true and stops here.
 			if (getRefreshTokenOnly == false){
-				StatusPreference.setrefreshTokenValuenewlatest(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+				StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
 				CommUtil.yearlysharesign=signzodiac;
 				Intent intent = new Intent(YearlyPickYourSign.this,YearlyTarotReadingFullScreen.class);
 				// Only the id goes in the extras on this path. The sign name travels through

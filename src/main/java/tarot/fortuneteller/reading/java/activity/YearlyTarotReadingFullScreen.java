@@ -359,7 +359,7 @@ public class YearlyTarotReadingFullScreen extends BaseActivity implements View.O
         StatusPreference.setPredictionToday(this, today);
         StatusPreference.setYesterdaydate(this, yesterdaydate);
         StatusPreference.setTodayDate(this, todaydate);
-        StatusPreference.setdy(this, dynamicLink);
+        StatusPreference.setDynamicLink(this, dynamicLink);
         adapter = new NewAdapterYearly(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();

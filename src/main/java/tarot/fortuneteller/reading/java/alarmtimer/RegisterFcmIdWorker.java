@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 
 import tarot.fortuneteller.reading.services.updatefcmkeyapi.updatefcmkeyapicall.UpdateFcmKeyApiCall;
 import tarot.fortuneteller.reading.services.updatefcmkeyapi.updatefcmkeyapiresponsebean.UpdateFcmKeyApiRequestBean;
+import tarot.fortuneteller.reading.utils.CommUtil;
 import tarot.fortuneteller.reading.utils.StatusPreference;
 
 /**
@@ -32,10 +33,10 @@ public class RegisterFcmIdWorker extends Worker {
         // Null when the work was enqueued without a "DeviceId" entry; the null is passed on into
         // the request.
         String id = inputData.getString("DeviceId");
-        UpdateFcmKeyApiRequestBean mUpdateFcmKeyApiRequestBean = new UpdateFcmKeyApiRequestBean(id, 1, "Android", StatusPreference.getGCmTokennp(mContext));
+        UpdateFcmKeyApiRequestBean requestBean = new UpdateFcmKeyApiRequestBean(id, CommUtil.APP_ID, "Android", StatusPreference.getFcmToken(mContext));
         // The result of the update call is not checked, so this work always reports success and
         // WorkManager never retries it.
-        mUpdateFcmKeyApiCall.updateFcmIdService(mUpdateFcmKeyApiRequestBean);
+        mUpdateFcmKeyApiCall.updateFcmIdService(requestBean);
         return Result.success();
     }
 }

@@ -58,23 +58,23 @@ public class HomeTest {
     /** Home on an install that has registered, with the startup refresh done. */
     private MainActivity registeredHome() {
         launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(context) != null);
+        await(() -> StatusPreference.getAccessToken(context) != null);
         MainActivity home = launch(new Intent());
-        await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
+        await(() -> StatusPreference.getRefreshedToken(context) != null);
         return home;
     }
 
     @Test
     public void startupRegistersThenRefreshes() {
         launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(context) != null);
-        assertEquals("1", StatusPreference.getpushstatus(context));
-        assertEquals(server().device(DEVICE_ID).accessToken, StatusPreference.getAppTokenValuenewnp(context));
-        assertNull(StatusPreference.getrefreshTokenValuenewlatest(context));
+        await(() -> StatusPreference.getAccessToken(context) != null);
+        assertEquals("1", StatusPreference.getPushStatus(context));
+        assertEquals(server().device(DEVICE_ID).accessToken, StatusPreference.getAccessToken(context));
+        assertNull(StatusPreference.getRefreshedToken(context));
 
         launch(new Intent());
-        await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
-        assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getrefreshTokenValuenewlatest(context));
+        await(() -> StatusPreference.getRefreshedToken(context) != null);
+        assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getRefreshedToken(context));
     }
 
     @Test
@@ -117,10 +117,10 @@ public class HomeTest {
         registeredHome();
         for (int count = 0; count <= 4; count++) {
             StatusPreference.setCountForUpdate(context, count);
-            StatusPreference.setrefreshTokenValuenewlatest(context, null);
+            StatusPreference.setRefreshedToken(context, null);
             ShadowAlertDialog.reset();
             launch(new Intent());
-            await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
+            await(() -> StatusPreference.getRefreshedToken(context) != null);
             AlertDialog optional = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("count " + count, count % 4 == 0, optional != null);
             assertEquals(count + 1, StatusPreference.getCountForUpdate(context));
@@ -129,8 +129,8 @@ public class HomeTest {
             }
         }
         Harness.startServer(1, 1);
-        StatusPreference.setAppTokenValuenewnp(context, null);
-        StatusPreference.setrefreshTokenValuenewlatest(context, null);
+        StatusPreference.setAccessToken(context, null);
+        StatusPreference.setRefreshedToken(context, null);
         registeredHome();
         assertEquals(0, StatusPreference.getCountForUpdate(context));
     }
@@ -147,27 +147,27 @@ public class HomeTest {
     @Test
     public void tilesRefreshFirstOnAFirstRun() {
         MainActivity home = launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(context) != null);
+        await(() -> StatusPreference.getAccessToken(context) != null);
         for (int i = 0; i < TILES.length; i++) {
             home.findViewById(TILES[i]).performClick();
             assertNull(started());
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             assertEquals(SCREENS[i], started());
         }
-        assertNull("the tile path does not store the refreshed token", StatusPreference.getrefreshTokenValuenewlatest(context));
+        assertNull("the tile path does not store the refreshed token", StatusPreference.getRefreshedToken(context));
     }
 
     @Test
     public void tilesRegisterFirstWithoutAnAppToken() {
         for (int i = 0; i < TILES.length; i++) {
-            StatusPreference.setAppTokenValuenewnp(context, null);
+            StatusPreference.setAccessToken(context, null);
             online(false);
             MainActivity home = launch(new Intent());
             online(true);
             home.findViewById(TILES[i]).performClick();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             assertEquals(SCREENS[i], started());
-            assertEquals(server().device(DEVICE_ID).accessToken, StatusPreference.getAppTokenValuenewnp(context));
+            assertEquals(server().device(DEVICE_ID).accessToken, StatusPreference.getAccessToken(context));
             assertTrue(home.isFinishing());
         }
     }
@@ -226,7 +226,7 @@ public class HomeTest {
         assertEquals("PushNotification", started());
         drawer.performItemClick(null, 1, 1);
         assertEquals("HoroscopeNoReminder", started());
-        StatusPreference.setZodicNamen(context, "LEO");
+        StatusPreference.setZodiacName(context, "LEO");
         drawer.performItemClick(null, 1, 1);
         assertEquals("HoroscopeNotification", started());
 
@@ -269,20 +269,20 @@ public class HomeTest {
     public void pushIdIsUploadedByTheWorkerAndANewTokenIsKept() {
         online(true);
         registeredHome();
-        StatusPreference.setGCmTokennp(context, "fcm-token-1");
-        StatusPreference.setRefresFCm(context, false);
+        StatusPreference.setFcmToken(context, "fcm-token-1");
+        StatusPreference.setRefreshFcm(context, false);
         launch(new Intent());
         await(() -> "fcm-token-1".equals(server().device(DEVICE_ID).gcmRegistrationId));
 
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("fcm-token-2");
-        assertEquals("fcm-token-2", StatusPreference.getGCmTokennp(context));
-        assertTrue(StatusPreference.getRefresFCm(context));
+        assertEquals("fcm-token-2", StatusPreference.getFcmToken(context));
+        assertTrue(StatusPreference.getRefreshFcm(context));
 
         // with the flag raised Home asks Firebase Messaging for the token, which can't be reached here
         launch(new Intent());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals("fcm-token-2", StatusPreference.getGCmTokennp(context));
+        assertEquals("fcm-token-2", StatusPreference.getFcmToken(context));
     }
 
     @Test

@@ -73,8 +73,8 @@ public class HoroscopeTest {
         Intent first = awaitNext().getIntent();
         assertEquals("LEO", first.getStringExtra("signzodiac"));
         assertEquals(5, first.getIntExtra("SignZodiacID", 0));
-        assertEquals("LEO", StatusPreference.getZodicNamen(context));
-        assertTrue(StatusPreference.getAlaarmToggel(context));
+        assertEquals("LEO", StatusPreference.getZodiacName(context));
+        assertTrue(StatusPreference.getAlarmToggle(context));
         assertEquals(5, server().device(DEVICE_ID).reminder.get("ZodiacSignId"));
         assertEquals("8:30", server().device(DEVICE_ID).reminder.get("Time"));
 
@@ -85,7 +85,7 @@ public class HoroscopeTest {
             assertEquals(SIGNS[i], later.getStringExtra("signzodiac"));
             assertEquals(i + 1, later.getIntExtra("SignZodiacID", 0));
         }
-        assertEquals("a later pick keeps the reminder sign", "LEO", StatusPreference.getZodicNamen(context));
+        assertEquals("a later pick keeps the reminder sign", "LEO", StatusPreference.getZodiacName(context));
     }
 
     @Test
@@ -178,13 +178,13 @@ public class HoroscopeTest {
     @Test
     public void fromANotificationItRefreshesFirstAndBackReturnsToThePicker() {
         leo();
-        assertNull(StatusPreference.getrefreshTokenValuenewlatest(context));
+        assertNull(StatusPreference.getRefreshedToken(context));
         StatusPreference.setPredictionToday(context, null);
         Intent alarm = new Intent(context, HoroscopeViewScreen.class).putExtra("signzodiac", "PISCES")
                 .putExtra("SignZodiacID", 12).putExtra("notification", true);
         HoroscopeViewScreen horoscope = Robolectric.buildActivity(HoroscopeViewScreen.class, alarm).setup().get();
         await(() -> StatusPreference.getPredictionToday(context) != null);
-        assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getrefreshTokenValuenewlatest(context));
+        assertEquals(server().device(DEVICE_ID).refreshedToken, StatusPreference.getRefreshedToken(context));
         assertTrue(StatusPreference.getPredictionToday(context).startsWith("Pisces, overview for today"));
         horoscope.findViewById(R.id.btns_love).performClick();
         await(() -> StatusPreference.getPredictionToday(context).startsWith("Pisces, love"));

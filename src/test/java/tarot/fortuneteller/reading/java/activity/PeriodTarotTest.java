@@ -133,10 +133,10 @@ public class PeriodTarotTest {
         Class<?>[] screens = {MonthlyPickYourSign.class, YearlyPickYourSign.class};
         Class<?>[] tarots = {MonthlyTarotReadingFullScreen.class, YearlyTarotReadingFullScreen.class};
         for (int i = 0; i < screens.length; i++) {
-            StatusPreference.setrefreshTokenValuenewlatest(context, null);
+            StatusPreference.setRefreshedToken(context, null);
             @SuppressWarnings("unchecked")
             Activity pick = Robolectric.buildActivity((Class<Activity>) screens[i], new Intent().putExtra("notification", true)).setup().get();
-            await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
+            await(() -> StatusPreference.getRefreshedToken(context) != null);
             pick.findViewById(R.id.leo_imagebtn).performClick();
             Activity tarot = awaitNext();
             assertEquals(tarots[i], tarot.getClass());

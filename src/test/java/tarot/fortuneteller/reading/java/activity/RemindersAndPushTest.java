@@ -55,7 +55,7 @@ public class RemindersAndPushTest {
     /** Home after start-up registration, with its drawer. */
     private ListView drawerOfRegisteredHome() {
         MainActivity home = launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(context) != null);
+        await(() -> StatusPreference.getAccessToken(context) != null);
         return home.findViewById(R.id.drawerList);
     }
 
@@ -68,7 +68,7 @@ public class RemindersAndPushTest {
         HoroscopeReminderPickSign pick = next();
         pick.findViewById(R.id.scorpio_imagebtn).performClick();
         HoroscopeNotification reminder = awaitNext();
-        assertEquals("SCORPIO", StatusPreference.getZodicNamen(context));
+        assertEquals("SCORPIO", StatusPreference.getZodiacName(context));
         assertEquals(8, server().device(DEVICE_ID).reminder.get("ZodiacSignId"));
         assertEquals(true, server().device(DEVICE_ID).reminder.get("IsActive"));
         assertEquals(R.drawable.scorpiosmallicon, shadowOf(((android.widget.ImageView) reminder.findViewById(R.id.edit_sign)).getDrawable()).getCreatedFromResId());
@@ -77,7 +77,7 @@ public class RemindersAndPushTest {
 
         toggle.performClick();
         await(() -> Boolean.FALSE.equals(server().device(DEVICE_ID).reminder.get("IsActive")));
-        assertFalse(StatusPreference.getAlaarmToggel(context));
+        assertFalse(StatusPreference.getAlarmToggle(context));
         toggle.performClick();
         await(() -> Boolean.TRUE.equals(server().device(DEVICE_ID).reminder.get("IsActive")));
 
@@ -91,7 +91,7 @@ public class RemindersAndPushTest {
         ((DatePicker) picker.getDialog().findViewById(R.id.date_picker_widget)).updateDate(2000, 5, 25);
         picker.getDialog().findViewById(R.id.ok_button).performClick();
         assertEquals(HoroscopeNotification.class, awaitNext().getClass());
-        assertEquals("CANCER", StatusPreference.getZodicNamen(context));
+        assertEquals("CANCER", StatusPreference.getZodiacName(context));
         assertEquals(4, server().device(DEVICE_ID).reminder.get("ZodiacSignId"));
     }
 
@@ -103,7 +103,7 @@ public class RemindersAndPushTest {
         ToggleButton toggle = push.findViewById(R.id.pushnotification_status);
         assertTrue("start-up stored push status 1", toggle.isChecked());
         toggle.performClick();
-        assertEquals("0", StatusPreference.getpushstatus(context));
+        assertEquals("0", StatusPreference.getPushStatus(context));
         await(() -> server().device(DEVICE_ID).pushSetting != null);
         assertEquals(false, server().device(DEVICE_ID).pushSetting.get("IsActive"));
 
@@ -112,7 +112,7 @@ public class RemindersAndPushTest {
         ToggleButton other = withoutSign.findViewById(R.id.pushnotification_status);
         assertFalse(other.isChecked());
         other.performClick();
-        assertEquals("1", StatusPreference.getpushstatus(context));
+        assertEquals("1", StatusPreference.getPushStatus(context));
         await(() -> server().device(DEVICE_ID).pushSetting != null);
         assertEquals(true, server().device(DEVICE_ID).pushSetting.get("IsActive"));
         withoutSign.findViewById(R.id.add_reminder).performClick();
@@ -177,7 +177,7 @@ public class RemindersAndPushTest {
     @Test
     public void aDataOnlyMessageTakesItsTextFromTheNotificationJson() {
         launch(new Intent());
-        await(() -> StatusPreference.getAppTokenValuenewnp(context) != null);
+        await(() -> StatusPreference.getAccessToken(context) != null);
         Notification posted = deliver(message(Map.of("NotificationType", "PushNotificationActivity", "ClickAction", "AlarmReminder",
                 "Notification", "{\"title\":\"Your horoscope\",\"body\":\"Leo, today is yours\"}",
                 "Payload", "{\"ZodiacSign\":\"VIRGO\",\"ZodiacSignId\":\"6\"}"), false));

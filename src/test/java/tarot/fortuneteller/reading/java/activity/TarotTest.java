@@ -308,14 +308,14 @@ public class TarotTest {
         String[] rows = {"SingleCardReading", "ThreeCardReading"};
         int[] rowIds = {R.id.single_cardreading_ll, R.id.lovetarot_readingll};
         for (int i = 0; i < rows.length; i++) {
-            StatusPreference.setrefreshTokenValuenewlatest(context, null);
+            StatusPreference.setRefreshedToken(context, null);
             TarotReading tarot = Robolectric.buildActivity(TarotReading.class, new Intent().putExtra("notification", true)).setup().get();
-            await(() -> StatusPreference.getrefreshTokenValuenewlatest(context) != null);
-            String onOpen = StatusPreference.getrefreshTokenValuenewlatest(context);
+            await(() -> StatusPreference.getRefreshedToken(context) != null);
+            String onOpen = StatusPreference.getRefreshedToken(context);
             tarot.findViewById(rowIds[i]).performClick();
             Activity opened = awaitNext();
             assertEquals(rows[i], opened.getClass().getSimpleName());
-            assertNotEquals(onOpen, StatusPreference.getrefreshTokenValuenewlatest(context));
+            assertNotEquals(onOpen, StatusPreference.getRefreshedToken(context));
         }
 
         SingleCardReading single = Robolectric.buildActivity(SingleCardReading.class, new Intent().putExtra("notification", true)).setup().get();
@@ -324,6 +324,6 @@ public class TarotTest {
         ThreeCardReading three = Robolectric.buildActivity(ThreeCardReading.class, new Intent().putExtra("notification", true)).setup().get();
         answer(three, "Why?", R.id.nexttext);
         assertEquals(ThreeCardReadingCardSelectPast.class, awaitNext().getClass());
-        assertEquals(server().device(Harness.DEVICE_ID).refreshedToken, StatusPreference.getrefreshTokenValuenewlatest(context));
+        assertEquals(server().device(Harness.DEVICE_ID).refreshedToken, StatusPreference.getRefreshedToken(context));
     }
 }
