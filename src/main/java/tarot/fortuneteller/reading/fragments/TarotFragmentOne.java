@@ -36,7 +36,7 @@ public class TarotFragmentOne extends Fragment {
     private TextView display_horoscope_date, display_horoscope_text, mDisplayHoroscopeSecondText;
     private String viewhoroscope, date;
     private Button sharemyprediction_btn;
-    private String horoscopetextone, signzodiac;
+    private String horoscopetext, signzodiac;
     private NativeAdView adView;
     private NativeAdView secondAdView;
     private NativeAd mNativeAd, mSecondNativeAd;
@@ -107,7 +107,7 @@ public class TarotFragmentOne extends Fragment {
         if (getActivity() != null) {
 
             AdLoader adLoader = new AdLoader.Builder(getActivity(), NATIVE_ADMOB_ID)
-                    .forNativeAd(this::populateNativeAdViewtwo)
+                    .forNativeAd(this::populateSecondNativeAdView)
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -121,7 +121,7 @@ public class TarotFragmentOne extends Fragment {
         }
     }
 
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
 
 
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -187,33 +187,31 @@ public class TarotFragmentOne extends Fragment {
         StringBuilder stringbuildersecond = new StringBuilder();
 
         if (viewhoroscope != null) {
-            String str = viewhoroscope;
             // First half of the sentences goes to the first text view, the rest to the second
-            String[] sen = str.split("[.]", str.length());
+            String[] sentences = viewhoroscope.split("[.]", viewhoroscope.length());
             // The positive split limit keeps trailing empty strings. Example: "A. B. C." splits
             // into "A", " B", " C", "", so len is 4. "A. B." goes to the first view and " C." to
             // the second, and the final empty piece adds no period. With an odd count the extra
             // piece goes to the second view. An empty prediction yields one empty piece, leaving
             // the first view empty.
-            for (int i = 0, len = sen.length; i < len; i++) {
+            for (int i = 0, len = sentences.length; i < len; i++) {
                 if (i < len / 2) {
-                    stringbuilderfirst.append(sen[i]);
+                    stringbuilderfirst.append(sentences[i]);
                     stringbuilderfirst.append(".");
                 } else {
-                    stringbuildersecond.append(sen[i]);
+                    stringbuildersecond.append(sentences[i]);
                     if (i != len - 1) {
                         stringbuildersecond.append(".");
                     }
                 }
             }
             try {
-                // Flag 0 is the legacy parsing mode. Before API 24 only the one-argument overload
-                // exists.
+                // Before API 24 only the one-argument overload exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                    display_horoscope_text.setText(Html.fromHtml(stringbuilderfirst.toString(), 0));
-                    display_horoscope_date.setText(Html.fromHtml(date, 0));
-                    mDisplayHoroscopeSecondText.setText(Html.fromHtml(stringbuildersecond.toString(), 0));
+                    display_horoscope_text.setText(Html.fromHtml(stringbuilderfirst.toString(), Html.FROM_HTML_MODE_LEGACY));
+                    display_horoscope_date.setText(Html.fromHtml(date, Html.FROM_HTML_MODE_LEGACY));
+                    mDisplayHoroscopeSecondText.setText(Html.fromHtml(stringbuildersecond.toString(), Html.FROM_HTML_MODE_LEGACY));
 
                 } else {
 
@@ -237,14 +235,14 @@ public class TarotFragmentOne extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Shares the whole unsplit prediction. String.valueOf on the parsed
                         // Spanned drops the markup, so the text/plain extra carries plain text.
-                        horoscopetextone = String.valueOf(Html.fromHtml(viewhoroscope, 0));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        horoscopetextone = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_SEND);
                     i.putExtra(Intent.EXTRA_SUBJECT, "Monthly Tarot Prediction");
-                    i.putExtra(Intent.EXTRA_TEXT, CommUtil.monthlysharesign + " " + "Monthly Tarot Prediction" + " " + "for" + " " +  date + "\n" + horoscopetextone + "--" + "\n" + "Copyright © Tarot Reading App");
+                    i.putExtra(Intent.EXTRA_TEXT, CommUtil.monthlysharesign + " " + "Monthly Tarot Prediction" + " " + "for" + " " +  date + "\n" + horoscopetext + "--" + "\n" + "Copyright © Tarot Reading App");
                     i.setType("text/plain");
                     // The chooser is shown every time instead of going straight to a default app.
                     startActivity(Intent.createChooser(i, "Share via"));

@@ -36,7 +36,7 @@ public class TarotFragmentTwo extends Fragment {
     private TextView display_horoscope_date, display_horoscope_text, mDisplayHoroscopeSecondText;
     private String viewhoroscope, date;
     private Button sharemyprediction_btn;
-    private String horoscopetexttwo;
+    private String horoscopetext;
     private NativeAdView adView;
     private NativeAdView secondAdView;
     private NativeAd mNativeAd, mSecondNativeAd;
@@ -74,33 +74,31 @@ public class TarotFragmentTwo extends Fragment {
         // share button gets no listener.
         if (viewhoroscope != null) {
 
-            String str = viewhoroscope;
 
             // First half of the sentences goes to the first text view, the rest to the second
-            String[] sen = str.split("[.]", str.length());
+            String[] sentences = viewhoroscope.split("[.]", viewhoroscope.length());
             // Because the split keeps trailing empty strings, integer halving decides the cut.
             // Example: "A. B." splits into "A", " B", "", so len is 3 and len / 2 is 1. "A." goes
             // to the first view and " B." to the second, and the last piece gets no period.
-            for (int i = 0, len = sen.length; i < len; i++) {
+            for (int i = 0, len = sentences.length; i < len; i++) {
 
                 if (i < len / 2) {
-                    stringBuilderfirst.append(sen[i]);
+                    stringBuilderfirst.append(sentences[i]);
                     stringBuilderfirst.append(".");
                 } else {
-                    stringBuilderSecond.append(sen[i]);
+                    stringBuilderSecond.append(sentences[i]);
                     if (i != len - 1) {
                         stringBuilderSecond.append(".");
                     }
                 }
             }
             try {
-                // Flag 0 is the legacy parsing mode. Before API 24 only the one-argument overload
-                // exists.
+                // Before API 24 only the one-argument overload exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                    display_horoscope_text.setText(Html.fromHtml(stringBuilderfirst.toString(), 0));
-                    display_horoscope_date.setText(Html.fromHtml(date, 0));
-                    mDisplayHoroscopeSecondText.setText(Html.fromHtml(stringBuilderSecond.toString(), 0));
+                    display_horoscope_text.setText(Html.fromHtml(stringBuilderfirst.toString(), Html.FROM_HTML_MODE_LEGACY));
+                    display_horoscope_date.setText(Html.fromHtml(date, Html.FROM_HTML_MODE_LEGACY));
+                    mDisplayHoroscopeSecondText.setText(Html.fromHtml(stringBuilderSecond.toString(), Html.FROM_HTML_MODE_LEGACY));
 
                 } else {
 
@@ -121,14 +119,14 @@ public class TarotFragmentTwo extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Uses the full prediction rather than the two halves. Converting the
                         // Spanned to a String strips the markup for the text/plain share.
-                        horoscopetexttwo = String.valueOf(Html.fromHtml(viewhoroscope, 0));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        horoscopetexttwo = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_SEND);
                     i.putExtra(Intent.EXTRA_SUBJECT, "Monthly Tarot Prediction");
-                    i.putExtra(Intent.EXTRA_TEXT, CommUtil.monthlysharesign + " " +  "Monthly Tarot Prediction" + " " + "for" + " " + date  + "\n" + horoscopetexttwo + "--" + "\n" + "Copyright © Tarot Reading App");
+                    i.putExtra(Intent.EXTRA_TEXT, CommUtil.monthlysharesign + " " +  "Monthly Tarot Prediction" + " " + "for" + " " + date  + "\n" + horoscopetext + "--" + "\n" + "Copyright © Tarot Reading App");
                     i.setType("text/plain");
                     startActivity(Intent.createChooser(i, "Share via"));
                 } catch (Exception e) {
@@ -219,13 +217,13 @@ public class TarotFragmentTwo extends Fragment {
 
     /**
      * Issues a second, independent request with the same unit ID, filling secondAdView through
-     * populateNativeAdViewtwo.
+     * populateSecondNativeAdView.
      */
     private void loadSecondNativeAds() {
         if (getActivity() != null) {
 
             AdLoader adLoader = new AdLoader.Builder(getActivity(), NATIVE_ADMOB_ID)
-                    .forNativeAd(this::populateNativeAdViewtwo)
+                    .forNativeAd(this::populateSecondNativeAdView)
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -239,7 +237,7 @@ public class TarotFragmentTwo extends Fragment {
         }
     }
 
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
 
 
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());

@@ -34,7 +34,7 @@ import tarot.fortuneteller.reading.utils.StatusPreference;
 public class ThisMonthFragment extends Fragment {
     private TextView display_horoscope_text, display_horoscope_date,mDisplayHoroscopeSecondText;
     private Button sharemyprediction_btn;
-    private String viewhoroscope, pressedbtn, signzodiac, newcat, horoscopetextthree;
+    private String viewhoroscope, pressedbtn, signzodiac, newcat, horoscopetext;
     private String date;
 
     private NativeAdView adView;
@@ -83,7 +83,6 @@ public class ThisMonthFragment extends Fragment {
         Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Light.ttf");
         display_horoscope_text.setTypeface(face);
         mDisplayHoroscopeSecondText.setTypeface(face);
-        mDisplayHoroscopeSecondText.setTypeface(face);
 
         final StringBuilder firstMessageText = new StringBuilder();
         final StringBuilder secondMessageText = new StringBuilder();
@@ -92,16 +91,16 @@ public class ThisMonthFragment extends Fragment {
             // The limit is the string length, which is never below the number of pieces, so
             // nothing is capped and trailing empty pieces are kept. For example, "A. B. C." gives
             // ["A", " B", " C", ""].
-            String[] arrOfStr = viewhoroscope.split("[.]", viewhoroscope.length());
-            for (int i = 0, j = arrOfStr.length; i < j; i++) {
+            String[] sentences = viewhoroscope.split("[.]", viewhoroscope.length());
+            for (int i = 0, j = sentences.length; i < j; i++) {
                 // The first j/2 pieces go to the first view. With j = 4 that is "A. B." and the
                 // rest is " C.". With j = 3 ("A. B. C"), the first view gets "A." and the second
                 // gets " B. C".
                 if (i < (j / 2)) {//This logic is for divide string into two part
-                    firstMessageText.append(arrOfStr[i]);
+                    firstMessageText.append(sentences[i]);
                     firstMessageText.append(".");
                 } else {
-                    secondMessageText.append(arrOfStr[i]);
+                    secondMessageText.append(sentences[i]);
                     // The final piece gets no period, so a trailing empty piece restores the
                     // original closing period exactly once.
                     if (i != j - 1) {
@@ -131,15 +130,15 @@ public class ThisMonthFragment extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The whole prediction is converted from HTML to plain text at click time
                         // for the share body.
-                        horoscopetextthree = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        horoscopetextthree = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Tarot Fortune");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.sharesign + " " + newcat + " horoscope for " + date + "\n"
-                            + horoscopetextthree + "--\n" + "Copyright © Tarot Reading App");
+                            + horoscopetext + "--\n" + "Copyright © Tarot Reading App");
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
@@ -222,7 +221,7 @@ public class ThisMonthFragment extends Fragment {
     private void loadSecondNativeAds() {
         if (getActivity() != null) {
             AdLoader adLoader = new AdLoader.Builder(getActivity(), NATIVE_ADMOB_ID)
-                    .forNativeAd(this::populateNativeAdViewtwo)
+                    .forNativeAd(this::populateSecondNativeAdView)
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -234,7 +233,7 @@ public class ThisMonthFragment extends Fragment {
         }
     }
 
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
         TextView secondheadline = (TextView) secondAdView.getHeadlineView();
         secondheadline.setText(nativeAd.getHeadline());
 

@@ -38,7 +38,7 @@ import tarot.fortuneteller.reading.utils.StatusPreference;
  * Shows this week's prediction with a single native ad. The date is shown as a seven-day range.
  */
 public class ThisWeakFragment extends Fragment {
-    private String viewhoroscope, pressedbtn, signzodiac, newcat, horoscopetextfour;
+    private String viewhoroscope, pressedbtn, signzodiac, newcat, horoscopetext;
     private TextView display_horoscope_text, display_horoscope_date;
     private Button sharemyprediction_btn;
     private String date;
@@ -89,8 +89,7 @@ public class ThisWeakFragment extends Fragment {
             } catch (Exception e) {
 
             }
-            String pressed_btn = HoroscopeViewScreen.pressed_btn;
-            pressedbtn = pressed_btn;
+            pressedbtn = HoroscopeViewScreen.pressed_btn;
             // Here the category mapping runs only when a prediction exists. Any value other than
             // "1" to "5" leaves newcat unchanged.
             switch (pressedbtn) {
@@ -120,9 +119,9 @@ public class ThisWeakFragment extends Fragment {
                 try {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        horoscopetextfour = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        horoscopetextfour = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
 
                     Intent sendIntent = new Intent();
@@ -130,7 +129,7 @@ public class ThisWeakFragment extends Fragment {
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Tarot Fortune");
                     // The share text uses the stored date as it is, not the formatted range.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.sharesign + " " + newcat + " horoscope for " + date + "\n"
-                            + horoscopetextfour + "--\n" + "Copyright © Tarot Reading App");
+                            + horoscopetext + "--\n" + "Copyright © Tarot Reading App");
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
@@ -146,28 +145,28 @@ public class ThisWeakFragment extends Fragment {
     // Turns the start date into a "start - start+6 days" range
     private String makeToWeek(String date) {
         if (date != null) {
-            StringBuilder conVA = new StringBuilder();
+            StringBuilder range = new StringBuilder();
             // Locale.ENGLISH makes day and month names parse and print the same on every device
             // locale.
             DateFormat fromFormat = new SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.ENGLISH);
             DateFormat fromEndFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
-            Date dates = null;
+            Date startDate = null;
             try {
-                dates = fromFormat.parse(date);
+                startDate = fromFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if (dates != null) {
-                conVA.append(fromEndFormat.format(dates));
+            if (startDate != null) {
+                range.append(fromEndFormat.format(startDate));
                 Calendar end = Calendar.getInstance();
-                end.setTime(dates);
+                end.setTime(startDate);
                 // Adding to DAY_OF_WEEK rolls over into month and year. A start on the 28th of a
                 // 30-day month ends on the 4th of the next month.
                 end.add(Calendar.DAY_OF_WEEK, 6);
                 Date endDate = end.getTime();
-                conVA.append(" - ").append(fromEndFormat.format(endDate));
+                range.append(" - ").append(fromEndFormat.format(endDate));
             }
-            return conVA.toString();
+            return range.toString();
         }
         return "";
     }

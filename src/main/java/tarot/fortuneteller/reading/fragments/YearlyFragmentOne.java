@@ -37,12 +37,12 @@ public class YearlyFragmentOne extends Fragment {
     private String viewhoroscope;
     private URL url;
     private TextView display_horoscope_text,display_horoscope_date,mDisplayHoroscopeSecondText;
-    private String date,signzodiac,horoscopetexteight,dy_o;
+    private String date,signzodiac,horoscopetext,dynamicLink;
     private  Button sharemyprediction_btn;
     private static final String NATIVE_ADMOB_ID = "YOUR_AD_UNIT_ID_B";
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
     private static final String ADMOB_AD_UNIT_ID = "YOUR_AD_UNIT_ID_A";
-    private com.google.android.gms.ads.nativead.NativeAdView adView, secondAdView;
+    private NativeAdView adView, secondAdView;
     private NativeAd mNativeAd, mSecondNativeAd;
 
 
@@ -56,7 +56,7 @@ public class YearlyFragmentOne extends Fragment {
         viewhoroscope= StatusPreference.getPredictionToday( getActivity());
 
         date=StatusPreference.getTodayDate( getActivity());
-        dy_o=StatusPreference.getDynamicLink( getActivity());
+        dynamicLink=StatusPreference.getDynamicLink( getActivity());
         signzodiac=StatusPreference.getZodiacName( getActivity());
 
         // The asset views are registered before the load starts because populateNativeAdView reads
@@ -81,16 +81,16 @@ public class YearlyFragmentOne extends Fragment {
         // the font below is still applied.
         if (viewhoroscope!=null) {
             // First half of the sentences goes to the first text view, the rest to the second
-            String zodiacArray[];
+            String[] sentences;
             StringBuilder sb = new StringBuilder();
             StringBuilder secondMessage = new StringBuilder();
             // A positive limit keeps trailing empty pieces, so a closing dot survives. For
             // example, "A. B." gives ["A", " B", ""], length 3, first text "A." and second " B.".
             // A limit equal to the string length only cuts in when every character is a dot.
-            zodiacArray = viewhoroscope.split("[.]", viewhoroscope.length());
+            sentences = viewhoroscope.split("[.]", viewhoroscope.length());
             int index=0;
-            int length=zodiacArray.length;
-            for (String item : zodiacArray) {
+            int length=sentences.length;
+            for (String item : sentences) {
                 // Integer division: a reading without dots gives length 1 and half 0, so all of it
                 // goes to the second view and the first stays empty. With an odd count the extra
                 // piece goes to the second view.
@@ -127,14 +127,14 @@ public class YearlyFragmentOne extends Fragment {
                         // The share text is taken from the whole stored prediction at click time,
                         // not from the two halves. Converting the Spanned to a String drops the
                         // HTML markup.
-                        horoscopetexteight = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     }else {
-                        horoscopetexteight = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Yearly Tarot Prediction");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.yearlysharesign+" Yearly Tarot Prediction for " +date+"\n"+horoscopetexteight+"-- \nCopyright © Tarot Reading App");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.yearlysharesign+" Yearly Tarot Prediction for " +date+"\n"+horoscopetext+"-- \nCopyright © Tarot Reading App");
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch(Exception e) {
@@ -186,7 +186,7 @@ public class YearlyFragmentOne extends Fragment {
     private void loadSecondNativeAds() {
         if (getActivity()!=null){
             AdLoader adLoader = new AdLoader.Builder(getActivity(), NATIVE_ADMOB_ID)
-                    .forNativeAd(this::populateNativeAdViewtwo)
+                    .forNativeAd(this::populateSecondNativeAdView)
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -197,7 +197,7 @@ public class YearlyFragmentOne extends Fragment {
             adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) secondAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());

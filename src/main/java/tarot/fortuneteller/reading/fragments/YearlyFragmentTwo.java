@@ -38,7 +38,7 @@ public class YearlyFragmentTwo extends Fragment {
     private String viewhoroscope;
     private URL url;
     private TextView display_horoscope_text,display_horoscope_date,mDisplayHoroscopeSecondText;
-    private String date,signzodiac,horoscopetextnine,dy_t;
+    private String date,signzodiac,horoscopetext,dynamicLink;
     private  Button sharemyprediction_btn;
     private static final String NATIVE_ADMOB_ID = "YOUR_AD_UNIT_ID_C";
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
@@ -78,19 +78,19 @@ public class YearlyFragmentTwo extends Fragment {
         viewhoroscope= StatusPreference.getPredictionYesterday( getActivity());
         mDisplayHoroscopeSecondText=(TextView)view.findViewById(R.id.display_horoscope_second_message_text);
         date=StatusPreference.getYesterdaydate( getActivity());
-        dy_t=StatusPreference.getDynamicLink( getActivity());
+        dynamicLink=StatusPreference.getDynamicLink( getActivity());
         signzodiac=StatusPreference.getZodiacName( getActivity());
 
         // With no stored prediction, the texts, font and share button all stay as the layout
         // defines them.
         if (viewhoroscope!=null) {
             // First half of the sentences goes to the first text view, the rest to the second
-            String[] zodiacArray = viewhoroscope.split("[.]");
+            String[] sentences = viewhoroscope.split("[.]");
             StringBuilder firstMessage = new StringBuilder();
             StringBuilder secondMessage = new StringBuilder();
             int index=0;
-            int length=zodiacArray.length;
-            for (String item : zodiacArray) {
+            int length=sentences.length;
+            for (String item : sentences) {
                 // Integer division: a single piece gives half 0, so it goes to the second view and
                 // the first stays empty. With an odd count the extra piece goes to the second.
                 if (index < length /2) {
@@ -130,14 +130,14 @@ public class YearlyFragmentTwo extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The share text uses the whole prediction at click time, with the HTML
                         // markup dropped by converting the Spanned to a String.
-                        horoscopetextnine = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                     }else {
-                        horoscopetextnine = String.valueOf(Html.fromHtml(viewhoroscope));
+                        horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                     }
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Yearly Tarot Prediction");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.yearlysharesign + " Yearly Tarot Prediction for " +date+"\n"+ horoscopetextnine+ "-- \nCopyright © Tarot Reading App");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.yearlysharesign + " Yearly Tarot Prediction for " +date+"\n"+ horoscopetext+ "-- \nCopyright © Tarot Reading App");
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch(Exception e) {
@@ -186,7 +186,7 @@ public class YearlyFragmentTwo extends Fragment {
     private void loadSecondNativeAds() {
         if (getActivity()!=null){
             AdLoader adLoader = new AdLoader.Builder(getActivity(), NATIVE_ADMOB_ID)
-                    .forNativeAd(this::populateNativeAdViewtwo)
+                    .forNativeAd(this::populateSecondNativeAdView)
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -197,7 +197,7 @@ public class YearlyFragmentTwo extends Fragment {
             adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) secondAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());

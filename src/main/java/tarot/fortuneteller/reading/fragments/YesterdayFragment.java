@@ -38,9 +38,9 @@ public class YesterdayFragment extends Fragment {
     private static final String PERIOD = "period";
     private String viewhoroscope;
     private TextView display_horoscope_text,display_horoscope_date;
-    private String date,signzodiac,pressedbtn,newcat,horoscopetextten;
+    private String date,signzodiac,pressedbtn,newcat,horoscopetext;
     private  Button sharemyprediction_btn;
-    private com.google.android.gms.ads.nativead.NativeAdView adView;
+    private NativeAdView adView;
     private NativeAd mNativeAd;
     private static final String NATIVE_ADMOB_ID = "YOUR_AD_UNIT_ID_A";
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
@@ -130,14 +130,14 @@ public class YesterdayFragment extends Fragment {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // The markup is dropped by converting the Spanned to a String, and the
                             // text is read at click time.
-                            horoscopetextten = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
+                            horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope, Html.FROM_HTML_MODE_LEGACY));
                         }else {
-                            horoscopetextten = String.valueOf(Html.fromHtml(viewhoroscope));
+                            horoscopetext = String.valueOf(Html.fromHtml(viewhoroscope));
                         }
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Tarot Fortune");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.sharesign+" " + newcat + " horoscope for " +date+"\n"+horoscopetextten+"--\nCopyright © Tarot Reading App");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, CommUtil.sharesign+" " + newcat + " horoscope for " +date+"\n"+horoscopetext+"--\nCopyright © Tarot Reading App");
                         sendIntent.setType("text/plain");
                         startActivity(Intent.createChooser(sendIntent, "Share via"));
                     } catch(Exception e) {

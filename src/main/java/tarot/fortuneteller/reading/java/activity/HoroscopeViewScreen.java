@@ -52,7 +52,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 		DailyHoroscopeApiInterface, RefreshTokenApiResponseInterface {
 
 	private String signzodiac = "", tommarow, yesterday, previousMonth, today, previousYear, yesterdaydate;
-	private String n, todaydate, tomorrowdate, navigation = "", thisWeak, thismonthdate, thisYear, thisyeardate, thisweekdate;
+	private String intentSign, todaydate, tomorrowdate, navigation = "", thisWeak, thismonthdate, thisYear, thisyeardate, thisweekdate;
 	public static String pressed_btn = "1";
 	private ProgressDialog pDialog;
 	private Context context;
@@ -113,7 +113,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 		btns_health.setOnClickListener(this);
 		// The launching intent must carry extras here, because getExtras() is dereferenced
 		// directly.
-		n = getIntent().getExtras().getString("signzodiac");
+		intentSign = getIntent().getExtras().getString("signzodiac");
 
 		Typeface type_face_thin = Typeface.createFromAsset(getAssets(),
 				"font/Roboto-Regular.ttf");
@@ -332,15 +332,15 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 	 * is left unchanged and no message is shown.
 	 */
 	public void SetImage() {
-		String n = this.n;
-		if (n == null) {
-			n = "";
+		String sign = intentSign;
+		if (sign == null) {
+			sign = "";
 		}
 		// This overwrites signzodiac with the intent value on every call. After a response, the
 		// name set from the server in onDailyHoroscopeValueSuccess is replaced again here.
-		signzodiac = n;
+		signzodiac = sign;
 		// The warning appears only when there is neither a name nor an id.
-		if (n.equalsIgnoreCase("") && mZodiacId == 0) {
+		if (sign.equalsIgnoreCase("") && mZodiacId == 0) {
 			Toast.makeText(this, "THE SIGn is not there", Toast.LENGTH_LONG).show();
 		} else {
 			if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.ARIES.name()) || mZodiacId == ZodiacSignEnum.ARIES.getZodicSign()) {

@@ -61,8 +61,8 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 	private ImageView image_horoscope;
 	private ProgressBar mProgressBar;
 	private String task;
-	private int myNum;
-	private String addtime, n;
+	private int delay;
+	private String addtime, intentSign;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 		// task starts as "notload" and only add() changes it.
 		task = "notload";
 		context = this;
-		n = getIntent().getExtras().getString("signzodiac");
+		intentSign = getIntent().getExtras().getString("signzodiac");
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 
 		// Ad setup runs inside try so an ad failure cannot stop the rest of onCreate. The "G"
@@ -157,15 +157,15 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 	 * addtime throws NumberFormatException.
 	 */
 	public void add() {
-		myNum = Integer.parseInt(addtime);
+		delay = Integer.parseInt(addtime);
 		Handler handler = new Handler();
-		handler.postDelayed(() -> task = "load", myNum);
+		handler.postDelayed(() -> task = "load", delay);
 	}
 	
 	public void SetImage() {
 		// A missing "signzodiac" extra becomes "", so the equalsIgnoreCase calls below never see
 		// null.
-		signzodiac = n == null ? "" : n;
+		signzodiac = intentSign == null ? "" : intentSign;
 		// A sign matches by name or by id, and the first branch that matches wins. For example,
 		// name "LEO" with the ARIES id shows Aries. If the name is unrecognised and the id is 0,
 		// nothing is set and no toast appears.

@@ -148,8 +148,8 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         picksign_text.setTypeface(typeface);
 
 
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
-        header_text.setTypeface(typeface1);
+        Typeface lightTypeface = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
+        header_text.setTypeface(lightTypeface);
         aries_imagebtn = (LinearLayout) findViewById(R.id.aries_imagebtn);
         taurus_imagebtn = (LinearLayout) findViewById(R.id.taurus_imagebtn);
         gemini_imagebtn = (LinearLayout) findViewById(R.id.gemini_imagebtn);
@@ -435,7 +435,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
         textdate.setText(month + "/" + day + "/" + year);
 
         if (textdate.getText().toString().equals("12/2015/" + year)) {
-            dob = "12" + "/" + "31" + "/" + year;
+            dob = "12/31/" + year;
         } else {
             dob = textdate.getText().toString();
         }

@@ -465,8 +465,8 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		}
 
 	}
-	// Rejects future dates; month1 is zero-based
-	private void checkDate(int year1, int month1, int day1) {
+	// Rejects future dates; month is zero-based
+	private void checkDate(int year, int month, int day) {
 
 		// Compared field by field against today. Month values are zero-based on both sides.
 		Calendar today = Calendar.getInstance();
@@ -475,33 +475,33 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		int curDate = today.get(Calendar.DATE);
 
 		// Any later year is rejected outright.
-		if (year1 > curYear) {
+		if (year > curYear) {
 			Toast.makeText(YearlyPickYourSign.this, "Date is not valid",
 					Toast.LENGTH_SHORT).show();
-		} else if (month1 > curMonth) {
+		} else if (month > curMonth) {
 
 			// A later month is rejected only in the current year. In an earlier year, any month
 			// passes.
-			if (year1 == curYear) {
+			if (year == curYear) {
 				Toast.makeText(YearlyPickYourSign.this,
 						"Please Choose Past Date", Toast.LENGTH_SHORT).show();
 			} else {
-				populateSetDate(year1, month1 + 1, day1);
+				populateSetDate(year, month + 1, day);
 			}
-		} else if (day1 > curDate) {
+		} else if (day > curDate) {
 
-			// Reached only with month1 no later than curMonth, so this rejects just a later day in
+			// Reached only with month no later than curMonth, so this rejects just a later day in
 			// the current month and year. If today is the 10th of month index 5, the 15th of month
 			// 5 this year is rejected, while the same day a year earlier passes.
-			if (((month1 >= curMonth) && (year1 >= curYear))) {
+			if (((month >= curMonth) && (year >= curYear))) {
 				Toast.makeText(YearlyPickYourSign.this,
 						"Please Choose Past Date", Toast.LENGTH_SHORT).show();
 			} else {
-				populateSetDate(year1, month1 + 1, day1);
+				populateSetDate(year, month + 1, day);
 			}
 		} else {
 			// Today itself and any earlier day are accepted.
-			populateSetDate(year1, month1 + 1, day1);
+			populateSetDate(year, month + 1, day);
 		}
 	}
 }
