@@ -12,20 +12,20 @@ public final class SwapViews implements Runnable {
     Button Next;
     TextView selectedCard;
 
-    public SwapViews(boolean isFirstView,ImageView ima1,ImageView ima2,Button ne,TextView select) {
+    public SwapViews(boolean isFirstView,ImageView image1,ImageView image2,Button next,TextView selectedCard) {
         this.mIsFirstView = isFirstView;
-        this.image1=ima1;
-        this.image2=ima2;
-        this.Next=ne;
-        this.selectedCard=select;
+        this.image1=image1;
+        this.image2=image2;
+        this.Next=next;
+        this.selectedCard=selectedCard;
     }
 
         @Override
     public void run() {
         // Pivot comes from image1's size for both images, so the two should match; an image1 not
         // yet laid out gives 0 and pivots at its corner.
-        float centerX = ((float) image1.getWidth()) / 2.0f;
-        float centerY = ((float)image1.getHeight()) / 2.0f;
+        float centerX = image1.getWidth() / 2.0f;
+        float centerY = image1.getHeight() / 2.0f;
         FlipAnimation rotation;
 
         // True reveals image2 plus Next and the card label; false only swaps back to image1 and

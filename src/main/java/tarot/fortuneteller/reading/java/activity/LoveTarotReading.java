@@ -74,7 +74,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
     private TextView noarrow_header_text;
     private NativeAdView adView;
     private NativeAdView secondAdView;
-    private com.google.android.gms.ads.nativead.NativeAd mNativeAd, mSecondNativeAd;
+    private NativeAd mNativeAd, mSecondNativeAd;
     private LinearLayout mNoInternetLinear;
     private LinearLayout mHeaderLayout;
     private ProgressBar mProgessBar;
@@ -381,7 +381,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
-    private void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd){
+    private void populateNativeAdView(NativeAd nativeAd){
         ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
         ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -409,7 +409,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
     private void loadSecondNativeAds() {
 
         AdLoader adLoader = new AdLoader.Builder(this, NATIVE_ADMOB_ID)
-                .forNativeAd(this::populateNativeAdViewtwo)
+                .forNativeAd(this::populateSecondNativeAdView)
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -422,7 +422,7 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
-    private void populateNativeAdViewtwo(com.google.android.gms.ads.nativead.NativeAd nativeAd){
+    private void populateSecondNativeAdView(NativeAd nativeAd){
         ((TextView)secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView)secondAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button)secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());

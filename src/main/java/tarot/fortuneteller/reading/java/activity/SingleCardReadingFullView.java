@@ -209,7 +209,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
                 String shareBody;
                 // The fromHtml overload that takes a mode flag exists only from API 24; older
                 // versions use the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // for 24 api and more
                     shareBody = String.valueOf(Html.fromHtml(singlecardtext, Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -310,7 +310,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
             }
             try {
                 // Now set this info in the String Builder to textview
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // for 24 api and more
                     single_card_prediction.setText(Html.fromHtml(firstPart.toString(), Html.FROM_HTML_MODE_LEGACY));
                     singleCardPredictionSecond.setText(Html.fromHtml(secondPart.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -447,7 +447,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Show the ad.
-                populateNativeAdViewtwo(unifiedNativeAd);
+                populateSecondNativeAdView(unifiedNativeAd);
             }
         });
 
@@ -465,7 +465,7 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
     /**
      * Mirror of populateNativeAdView for secondAdView.
      */
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) secondAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());

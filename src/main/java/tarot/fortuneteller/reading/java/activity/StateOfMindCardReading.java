@@ -181,16 +181,16 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
         // Drawable names follow "card" plus the stored number. For example, "12" gives card12.
         // getIdentifier returns 0 when no drawable has that name.
         String mDrawablepast = "card" + PastNum;
-        int resID = getResources().getIdentifier(mDrawablepast, "drawable", getPackageName());
-        image_pastcard.setImageResource(resID);
+        int resIDPast = getResources().getIdentifier(mDrawablepast, "drawable", getPackageName());
+        image_pastcard.setImageResource(resIDPast);
 
         String mDrawablepresent = "card" + PresentNum;
-        int resID1 = getResources().getIdentifier(mDrawablepresent, "drawable", getPackageName());
-        image_presentcard.setImageResource(resID1);
+        int resIDPresent = getResources().getIdentifier(mDrawablepresent, "drawable", getPackageName());
+        image_presentcard.setImageResource(resIDPresent);
 
         String mDrawablefuture = "card" + FutureNum;
-        int resID2 = getResources().getIdentifier(mDrawablefuture, "drawable", getPackageName());
-        image_futurecard.setImageResource(resID2);
+        int resIDFuture = getResources().getIdentifier(mDrawablefuture, "drawable", getPackageName());
+        image_futurecard.setImageResource(resIDFuture);
 
         AdView mAdView = findViewById(R.id.adView);
 
@@ -246,20 +246,20 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
                     texttwo = String.valueOf(Html.fromHtml(text_cardtwo.getText().toString()));
                     textthree = String.valueOf(Html.fromHtml(text_cardthree.getText().toString()));
                 }
-                Intent i2 = new Intent();
+                Intent shareIntent = new Intent();
                 try {
                     url = new URL("https://tarotapp.example/share");//url link
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                i2.setAction(Intent.ACTION_SEND);
-                i2.putExtra(Intent.EXTRA_SUBJECT, "My State Of Mind Reading");
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My State Of Mind Reading");
 
                 // Card texts are labelled in fixed past, present, future order to match the three
                 // text views.
-                i2.putExtra(Intent.EXTRA_TEXT, "State Of Mind Reading \n" + "Past Card: " + textone + "\n" + "Present Card: " + texttwo + "\n" + "Future Card: " + textthree + "-- " + "https://tarotapp.example/share" + "\nCopyright © Tarot Reading App");
-                i2.setType("text/plain");
-                startActivity(Intent.createChooser(i2, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "State Of Mind Reading \n" + "Past Card: " + textone + "\n" + "Present Card: " + texttwo + "\n" + "Future Card: " + textthree + "-- " + "https://tarotapp.example/share" + "\nCopyright © Tarot Reading App");
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -449,7 +449,7 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
      */
     private void loadSecondNativeAds() {
         AdLoader adLoader = new AdLoader.Builder(this, NATIVE_ADMOB_ID)
-                .forNativeAd(this::populateNativeAdViewtwo).withAdListener(new AdListener() {
+                .forNativeAd(this::populateSecondNativeAdView).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                     }
@@ -457,7 +457,7 @@ public class StateOfMindCardReading extends BaseActivity implements View.OnClick
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
 
         ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) secondAdView.getBodyView()).setText(nativeAd.getBody());

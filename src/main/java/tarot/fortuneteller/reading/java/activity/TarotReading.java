@@ -441,7 +441,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 					// OnLoadedListener implementation.
 					@Override
 					public void onNativeAdLoaded(NativeAd nativeAd) {
-						populateNativeAdViewtwo(nativeAd);
+						populateSecondNativeAdView(nativeAd);
 					}
 				});
 		AdLoader adLoader =
@@ -464,7 +464,7 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 	 *
 	 * @param nativeAd the object containing the ad's assets
 	 */
-	private void populateNativeAdViewtwo(NativeAd nativeAd) {
+	private void populateSecondNativeAdView(NativeAd nativeAd) {
 
 
 

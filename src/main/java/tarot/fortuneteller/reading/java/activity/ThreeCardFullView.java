@@ -250,16 +250,16 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
                     }
 
 
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_SEND);
-                    intent1.putExtra(Intent.EXTRA_SUBJECT, "My Three Card Tarot Reading");
-                    intent1.putExtra(Intent.EXTRA_TEXT, "Three Card Reading " +
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My Three Card Tarot Reading");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Three Card Reading " +
                             "\nPast Card: " + textone +
                             "\nPresent Card: " + texttwo +
                             "\nFuture Card: " + textthree +
                             "-- \nCopyright \u00a9 Tarot Reading App");
-                    intent1.setType("text/plain");
-                    startActivity(Intent.createChooser(intent1, "Share via"));
+                    shareIntent.setType("text/plain");
+                    startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -466,7 +466,7 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
         secondAdLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                populateNativeAdViewtwo(nativeAd);
+                populateSecondNativeAdView(nativeAd);
             }
         });
 
@@ -482,19 +482,19 @@ public class ThreeCardFullView extends BaseActivity implements View.OnClickListe
     /**
      * Mirrors populateNativeAdView for the second ad view, including the hidden-icon case.
      */
-    private void populateNativeAdViewtwo(NativeAd nativeAd1) {
-        ((TextView) secondAdView.getHeadlineView()).setText(nativeAd1.getHeadline());
-        ((TextView) secondAdView.getBodyView()).setText(nativeAd1.getBody());
-        ((Button) secondAdView.getCallToActionView()).setText(nativeAd1.getCallToAction());
-        NativeAd.Image icon = nativeAd1.getIcon();
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
+        ((TextView) secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) secondAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             secondAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) secondAdView.getIconView()).setImageDrawable(icon.getDrawable());
             secondAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        mSecondNativeAd = nativeAd1;
-        secondAdView.setNativeAd(nativeAd1);
+        mSecondNativeAd = nativeAd;
+        secondAdView.setNativeAd(nativeAd);
     }
 
 

@@ -104,9 +104,9 @@ public class ThreeCardReadingCardSelectPast extends Activity implements
 		// getIdentifier returns 0 when no drawable has that name, so every number from 1 to 44
 		// needs a matching drawable.
 		PastName = "card" + pastcardNo;
-		int resIDFuture = getResources().getIdentifier(PastName, "drawable",
+		int resIDPast = getResources().getIdentifier(PastName, "drawable",
 				getPackageName());
-		image_pastcard_two.setImageResource(resIDFuture);
+		image_pastcard_two.setImageResource(resIDPast);
 	}
 
 	/**

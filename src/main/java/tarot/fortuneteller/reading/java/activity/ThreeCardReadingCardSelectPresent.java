@@ -106,9 +106,9 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 			// the stored value all match.
 			presentcardName = "card" + presentcardNo;
 
-			int resIDFuture = getResources().getIdentifier(presentcardName,
+			int resIDPresent = getResources().getIdentifier(presentcardName,
 					"drawable", getPackageName());
-			image_pastcard_two.setImageResource(resIDFuture);
+			image_pastcard_two.setImageResource(resIDPresent);
 			// Saving after the redraw stores the card that is actually shown.
 			saveCardDetails();
 		}
@@ -116,9 +116,9 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 		{
 			presentcardName = "card" + presentcardNo;
 
-			int resIDFuture = getResources().getIdentifier(presentcardName,
+			int resIDPresent = getResources().getIdentifier(presentcardName,
 					"drawable", getPackageName());
-			image_pastcard_two.setImageResource(resIDFuture);
+			image_pastcard_two.setImageResource(resIDPresent);
 			// Here the first draw is kept and saved.
 			saveCardDetails();
 		}

@@ -183,23 +183,23 @@ public class WellnessTarotReading extends BaseActivity implements
         text2 = (TextView) findViewById(R.id.text2);
         text3 = (TextView) findViewById(R.id.text3);
 
-        Typeface nun1 = Typeface.createFromAsset(getAssets(),
+        Typeface regularTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Regular.ttf");
 
-        back_menu.setTypeface(nun1);
+        back_menu.setTypeface(regularTypeface);
 
-        Typeface nun = Typeface.createFromAsset(getAssets(),
+        Typeface lightTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Light.ttf");
 
-        text_cardone.setTypeface(nun);
-        text_cardtwo.setTypeface(nun);
-        text_cardthree.setTypeface(nun);
-        yourquestion.setTypeface(nun);
-        yourname.setTypeface(nun);
-        text1.setTypeface(nun);
-        text2.setTypeface(nun);
-        text3.setTypeface(nun);
-        noarrow_header_text.setTypeface(nun);
+        text_cardone.setTypeface(lightTypeface);
+        text_cardtwo.setTypeface(lightTypeface);
+        text_cardthree.setTypeface(lightTypeface);
+        yourquestion.setTypeface(lightTypeface);
+        yourname.setTypeface(lightTypeface);
+        text1.setTypeface(lightTypeface);
+        text2.setTypeface(lightTypeface);
+        text3.setTypeface(lightTypeface);
+        noarrow_header_text.setTypeface(lightTypeface);
         saveCardDetails();
 
         PastNum = StatusPreference.getCardoneValue(this);
@@ -264,7 +264,7 @@ public class WellnessTarotReading extends BaseActivity implements
                 try{
                     // The flags overload of fromHtml exists from API 24. Older devices use the
                     // single-argument form.
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         textone = String.valueOf(Html.fromHtml(text_cardone.getText().toString(),Html.FROM_HTML_MODE_LEGACY));
                         texttwo   = String.valueOf(Html.fromHtml(text_cardtwo.getText().toString(),Html.FROM_HTML_MODE_LEGACY));
                         textthree = String.valueOf(Html.fromHtml(text_cardthree.getText().toString(),Html.FROM_HTML_MODE_LEGACY));
@@ -344,7 +344,7 @@ public class WellnessTarotReading extends BaseActivity implements
     private void htmlToText(TextView textView,String text) {
         // Same API 24 split as the share handler; card names and predictions may contain HTML
         // markup.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(text,Html.FROM_HTML_MODE_LEGACY));
         }
         else{
@@ -363,10 +363,10 @@ public class WellnessTarotReading extends BaseActivity implements
         dialog.setContentView(R.layout.sharemy_prediction_popup);
         sharemyprediction = (Button) dialog
                 .findViewById(R.id.btn_sharemypredictions);
-        Typeface nun = Typeface.createFromAsset(getAssets(),
+        Typeface lightTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Regular.ttf");
 
-        sharemyprediction.setTypeface(nun);
+        sharemyprediction.setTypeface(lightTypeface);
         dialog.show();
         // Window attributes are changed after show() so the dialog spans the full width and wraps
         // its content height.
@@ -480,7 +480,7 @@ public class WellnessTarotReading extends BaseActivity implements
     private void loadSecondNativeAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, NATIVE_ADMOB_ID);
         AdLoader adLoader = builder.forNativeAd(
-                this::populateNativeAdViewtwo)
+                this::populateSecondNativeAdView)
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
@@ -495,7 +495,7 @@ public class WellnessTarotReading extends BaseActivity implements
     /**
      * Same as populateNativeAdView but for the second slot.
      */
-    private void populateNativeAdViewtwo(NativeAd nativeAd) {
+    private void populateSecondNativeAdView(NativeAd nativeAd) {
         ((TextView)secondAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView)secondAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button)secondAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
