@@ -157,13 +157,13 @@ public class ThreeCardReadingCardSelectFuture extends Activity implements View.O
 
     }
 
-    /**
-     * Logs only and never rethrows. The heap dump fires only for OutOfMemoryError itself, not its
-     * subclasses, and a failed dump is just logged.
-     */
     // The default handler in place when this instance was made, which its own handler replaces.
     private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
+    /**
+     * Logs, then passes the crash on to the default handler. The heap dump fires only for
+     * OutOfMemoryError itself, not its subclasses, and a failed dump is just logged.
+     */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
