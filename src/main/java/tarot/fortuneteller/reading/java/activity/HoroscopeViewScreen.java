@@ -464,7 +464,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 			String notification_viewed) {
 		// The refreshed token is saved before the horoscope request that follows it.
 		StatusPreference.setRefreshedToken(HoroscopeViewScreen.this,
-				response.getRefereshToken().getRefreshedToken());
+				response.getRefreshToken().getRefreshedToken());
 
 		mNoInternetLinear.setVisibility(View.GONE);
 		mHeaderLayout.setVisibility(View.VISIBLE);

@@ -797,12 +797,12 @@ public class MainActivity extends BaseActivity implements FragmentDrawer.Fragmen
     @Override
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse refreshTokenApiResponseBean, boolean notCallFromAd, String calledFrom) {
         if (refreshTokenApiResponseBean != null) {
-            if (refreshTokenApiResponseBean.getRefereshToken() != null) {
+            if (refreshTokenApiResponseBean.getRefreshToken() != null) {
                 if (refreshTokenApiResponseBean.getGcmRegistrationId() == null) {
                     getFcmId(true);
                 }
                 if (notCallFromAd) {
-                    StatusPreference.setRefreshedToken(context, refreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+                    StatusPreference.setRefreshedToken(context, refreshTokenApiResponseBean.getRefreshToken().getRefreshedToken());
                     // A forced update takes precedence over an optional one. When neither applies,
                     // the optional-update counter is reset.
                     if (refreshTokenApiResponseBean.getForceUpdate().getIsForceUpdate()) {

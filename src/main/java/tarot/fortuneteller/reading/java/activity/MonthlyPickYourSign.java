@@ -406,9 +406,9 @@ CommUtil.monthlysharesign=signzodiac;
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse response,
                                       boolean isRegistermobileNumberApiCall,String token) {
         if (response != null) {
-            if (response.getRefereshToken() != null) {
+            if (response.getRefreshToken() != null) {
 
-                StatusPreference.setRefreshedToken(MonthlyPickYourSign.this, response.getRefereshToken().getRefreshedToken());
+                StatusPreference.setRefreshedToken(MonthlyPickYourSign.this, response.getRefreshToken().getRefreshedToken());
 
                 // Only the call made from saveCardDetails passes false and opens the reading. The
                 // call from notificationDatacheck passes true, so it only stores the refreshed

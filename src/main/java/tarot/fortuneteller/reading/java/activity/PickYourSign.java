@@ -406,8 +406,8 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse object, boolean isFromNotificationCheck, String mBackPressedFrom) {
         // A null response or a missing token object stores nothing and does not navigate, even
         // when navigation was requested.
-        if (object != null && object.getRefereshToken() != null) {
-            StatusPreference.setRefreshedToken(this, object.getRefereshToken().getRefreshedToken());
+        if (object != null && object.getRefreshToken() != null) {
+            StatusPreference.setRefreshedToken(this, object.getRefreshToken().getRefreshedToken());
             if (!isFromNotificationCheck) {
                 CommUtil.sharesign = signzodiac;
                 Intent intent = new Intent(PickYourSign.this, HoroscopeViewScreen.class);

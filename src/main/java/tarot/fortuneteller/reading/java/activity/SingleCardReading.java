@@ -300,7 +300,7 @@ public class SingleCardReading extends BaseActivity implements
     @Override
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse refreshTokenApiMainResponse, boolean isCheckOnly, String ebookLink) {
         if (refreshTokenApiMainResponse != null) {
-            String newrefreshToken = refreshTokenApiMainResponse.getRefereshToken().getRefreshedToken();
+            String newrefreshToken = refreshTokenApiMainResponse.getRefreshToken().getRefreshedToken();
             StatusPreference.setRefreshedToken(this, newrefreshToken);
 
             if (!isCheckOnly) {

@@ -332,10 +332,10 @@ public class TarotReading extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void onRefreshTokenSuccess(RefreshTokenApiMainResponse mainResponse, boolean prefetch, String requestbased) {
 
-		if(mainResponse!=null &&mainResponse.getRefereshToken()!=null){
+		if(mainResponse!=null &&mainResponse.getRefreshToken()!=null){
 
 			StatusPreference.setRefreshedToken(this,
-					mainResponse.getRefereshToken().getRefreshedToken());
+					mainResponse.getRefreshToken().getRefreshedToken());
 
 			if(!prefetch){
 

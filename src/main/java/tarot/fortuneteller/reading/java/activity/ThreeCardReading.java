@@ -274,8 +274,8 @@ public class ThreeCardReading extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse mRefreshTokenMainResponseObj, boolean b, String refresh_token) {
-        if (mRefreshTokenMainResponseObj != null && mRefreshTokenMainResponseObj.getRefereshToken() != null) {
-            StatusPreference.setRefreshedToken(ThreeCardReading.this, mRefreshTokenMainResponseObj.getRefereshToken().getRefreshedToken());
+        if (mRefreshTokenMainResponseObj != null && mRefreshTokenMainResponseObj.getRefreshToken() != null) {
+            StatusPreference.setRefreshedToken(ThreeCardReading.this, mRefreshTokenMainResponseObj.getRefreshToken().getRefreshedToken());
 
             if (!b) {
                 Intent i = new Intent(ThreeCardReading.this,ThreeCardReadingCardSelectPast.class);

@@ -376,12 +376,12 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 	public void onRefreshTokenSuccess(RefreshTokenApiMainResponse RefreshTokenApiResponseBean,boolean getRefreshTokenOnly,String caller) {
 		// With a null response or null token, nothing is stored, no screen opens and the user sees
 		// no message.
-		if (RefreshTokenApiResponseBean != null && RefreshTokenApiResponseBean.getRefereshToken() != null) {
-			StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+		if (RefreshTokenApiResponseBean != null && RefreshTokenApiResponseBean.getRefreshToken() != null) {
+			StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefreshToken().getRefreshedToken());
 			// False only for refreshes started from saveCardDetails. The start-up refresh in
 			// notificationDatacheck passes true and stops here.
 			if (getRefreshTokenOnly == false){
-				StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefereshToken().getRefreshedToken());
+				StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefreshToken().getRefreshedToken());
 				CommUtil.yearlysharesign=signzodiac;
 				Intent intent = new Intent(YearlyPickYourSign.this,YearlyTarotReadingFullScreen.class);
 				// Only the id goes in the extras on this path. The sign name travels through

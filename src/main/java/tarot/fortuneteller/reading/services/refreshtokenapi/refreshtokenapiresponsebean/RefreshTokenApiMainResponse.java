@@ -12,7 +12,7 @@ import tarot.fortuneteller.reading.services.forceupdateapi.forceupdateapirespons
 public class RefreshTokenApiMainResponse {
     @SerializedName("RefreshToken")
     @Expose
-    private RefreshTokenResponse refereshToken;
+    private RefreshTokenResponse refreshToken;
 
     @SerializedName("GcmRegistrationId")
     @Expose
@@ -22,8 +22,8 @@ public class RefreshTokenApiMainResponse {
     @Expose
     private ForceUpdateResponseBean forceUpdate;
 
-    public RefreshTokenResponse getRefereshToken() {
-        return refereshToken;
+    public RefreshTokenResponse getRefreshToken() {
+        return refreshToken;
     }
 
     public String getGcmRegistrationId() {
