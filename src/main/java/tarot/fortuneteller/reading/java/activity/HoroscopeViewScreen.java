@@ -619,7 +619,7 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 	private String getYearFromString(String date) {
 		// hh is the 1-12 hour field, but only the year is read from the result.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
-		SimpleDateFormat yearssss = new SimpleDateFormat("yyyy", Locale.ENGLISH);
+		SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
 
 		try {
 

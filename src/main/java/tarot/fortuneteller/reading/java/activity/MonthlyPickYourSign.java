@@ -122,9 +122,9 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Regular.ttf");
         picksign_text.setTypeface(tf);
-        Typeface tf1 = Typeface.createFromAsset(getAssets(),
+        Typeface lightTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Light.ttf");
-        header_text.setTypeface(tf1);
+        header_text.setTypeface(lightTypeface);
         textdate = (TextView) findViewById(R.id.textdate);
         aries_imagebtn = (LinearLayout) findViewById(R.id.aries_imagebtn);
         taurus_imagebtn = (LinearLayout) findViewById(R.id.taurus_imagebtn);

@@ -111,7 +111,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 		// Only the notification flow needs the network at start-up. A normal launch just shows the
 		// toast when offline.
 		if (cd.isConnectingToInternet()) {
-			if (notification == true) {
+			if (notification) {
 				notificationDatacheck();
 			}
 		} else {
@@ -313,7 +313,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 	private void saveCardDetails(){
 
 		// Opened from a notification: refresh the token first, the reading opens in onRefreshTokenSuccess
-		if (notification == true){
+		if (notification){
 			if (cd.isConnectingToInternet()) {
 				mRefreshTokenApiCall.getRefreshToken(mRefreshTokenRequestBean,false,"");
 			} else {
@@ -380,7 +380,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefreshToken().getRefreshedToken());
 			// False only for refreshes started from saveCardDetails. The start-up refresh in
 			// notificationDatacheck passes true and stops here.
-			if (getRefreshTokenOnly == false){
+			if (!getRefreshTokenOnly){
 				StatusPreference.setRefreshedToken(this,RefreshTokenApiResponseBean.getRefreshToken().getRefreshedToken());
 				CommUtil.yearlysharesign=signzodiac;
 				Intent intent = new Intent(YearlyPickYourSign.this,YearlyTarotReadingFullScreen.class);
@@ -442,7 +442,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {
 		// From a notification, back opens MainActivity, passing the flag on, instead of only
 		// closing this screen.
-		if (notification == true) {
+		if (notification) {
 			Intent intent = new Intent(this, MainActivity.class).putExtra("notification", notification);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);

@@ -104,12 +104,12 @@ public class YearlyTarotReadingFullScreen extends BaseActivity implements View.O
 
         AdView mAdView = findViewById(R.id.adView);
         try{
-            Bundle extras1 = new Bundle();
+            Bundle adExtras = new Bundle();
             // Limits served ads to the G content rating. Any failure while loading the ad is
             // caught so the rest of the screen still builds.
-            extras1.putString("max_ad_content_rating", "G");
+            adExtras.putString("max_ad_content_rating", "G");
             AdRequest request = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, adExtras)
                     .build();
             mAdView.loadAd(request);
 
