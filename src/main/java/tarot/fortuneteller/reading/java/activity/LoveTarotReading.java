@@ -110,8 +110,8 @@ public class LoveTarotReading extends BaseActivity implements View.OnClickListen
         loadSecondNativeAds();
 
         noarrow_header_text = (TextView) findViewById(R.id.noarrow_header_text);
-        String Header = StatusPreference.getHeaderTitle(LoveTarotReading.this);
-        noarrow_header_text.setText(Header);
+        String header = StatusPreference.getHeaderTitle(LoveTarotReading.this);
+        noarrow_header_text.setText(header);
         scroll = (ScrollView) findViewById(R.id.scrollview_1);
         text_cardone =  findViewById(R.id.text_cardone);
         text_cardtwo =  findViewById(R.id.text_cardtwo);

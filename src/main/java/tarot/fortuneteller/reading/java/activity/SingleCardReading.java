@@ -254,20 +254,20 @@ public class SingleCardReading extends BaseActivity implements
         point_five.setText(point_fivetext);
         point_six.setText(point_sixtext);
         // Regular Face
-        Typeface facerole = Typeface.createFromAsset(getAssets(),
+        Typeface regularTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Regular.ttf");
-        close_btn.setTypeface(facerole);
-        point_one.setTypeface(facerole);
+        close_btn.setTypeface(regularTypeface);
+        point_one.setTypeface(regularTypeface);
 
         // Light Face
-        Typeface faceroleB = Typeface.createFromAsset(getAssets(),
+        Typeface lightTypeface = Typeface.createFromAsset(getAssets(),
                 "font/Roboto-Light.ttf");
-        point_two.setTypeface(faceroleB);
-        point_three.setTypeface(faceroleB);
-        point_four.setTypeface(faceroleB);
-        point_five.setTypeface(faceroleB);
-        point_six.setTypeface(faceroleB);
-        how_ask_question_text.setTypeface(faceroleB);
+        point_two.setTypeface(lightTypeface);
+        point_three.setTypeface(lightTypeface);
+        point_four.setTypeface(lightTypeface);
+        point_five.setTypeface(lightTypeface);
+        point_six.setTypeface(lightTypeface);
+        how_ask_question_text.setTypeface(lightTypeface);
         dialog.show();
         // Applied after show(), once the dialog window exists, so the dialog spans the full screen
         // width.
@@ -300,8 +300,8 @@ public class SingleCardReading extends BaseActivity implements
     @Override
     public void onRefreshTokenSuccess(RefreshTokenApiMainResponse refreshTokenApiMainResponse, boolean isCheckOnly, String ebookLink) {
         if (refreshTokenApiMainResponse != null) {
-            String newrefreshToken = refreshTokenApiMainResponse.getRefreshToken().getRefreshedToken();
-            StatusPreference.setRefreshedToken(this, newrefreshToken);
+            String refreshedToken = refreshTokenApiMainResponse.getRefreshToken().getRefreshedToken();
+            StatusPreference.setRefreshedToken(this, refreshedToken);
 
             if (!isCheckOnly) {
                 Intent intent = new Intent(this, SingleCardSelect.class);

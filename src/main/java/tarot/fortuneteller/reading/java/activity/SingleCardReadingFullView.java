@@ -220,9 +220,9 @@ public class SingleCardReadingFullView extends BaseActivity implements View.OnCl
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 String shareSub = "My One Card Tarot Reading";
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                String sharedt = "One Card Reading " + "\n" + shareBody + "-- " +
+                String sharedText = "One Card Reading " + "\n" + shareBody + "-- " +
                         "\n" + "Copyright \u00a9 Tarot Reading App";
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharedt);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
                 sharingIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             } catch (Exception e) {

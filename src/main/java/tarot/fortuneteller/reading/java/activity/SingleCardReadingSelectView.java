@@ -87,9 +87,9 @@ public class SingleCardReadingSelectView extends Activity implements View.OnClic
 
         // The label is whatever CardsName.Cardsname returns for the drawable name, for example
         // "card7".
-        String sinlecardNamereplaced = CardsName.Cardsname(SinglecardName);
+        String singleCardName = CardsName.Cardsname(SinglecardName);
 
-        card_textview.setText(sinlecardNamereplaced);
+        card_textview.setText(singleCardName);
 
 
     }

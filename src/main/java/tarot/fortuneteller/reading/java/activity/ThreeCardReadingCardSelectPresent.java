@@ -92,14 +92,14 @@ public class ThreeCardReadingCardSelectPresent extends Activity implements
 		image_pastcard_one.setImageResource(R.drawable.present);
 		image_pastcard_two.setVisibility(View.INVISIBLE);
 		selectedCard.setText("Pick Your Second Card");
-		Random ran = new Random();
+		Random random = new Random();
 		// The range is 1..44, the same as the first pick.
-		presentcardNo = ran.nextInt(44) + 1;
+		presentcardNo = random.nextInt(44) + 1;
 		present = String.valueOf(presentcardNo);
 		// draw again, until it differs, if the first card came up a second time
 		if (StatusPreference.getCardoneValue(ThreeCardReadingCardSelectPresent.this).equals(present)) {
 			do {
-				presentcardNo = ran.nextInt(44) + 1;
+				presentcardNo = random.nextInt(44) + 1;
 			} while (StatusPreference.getCardoneValue(ThreeCardReadingCardSelectPresent.this).equals(String.valueOf(presentcardNo)));
 			present = String.valueOf(presentcardNo);
 			// The name is rebuilt from the redrawn number so the tapped card's name, the image and
