@@ -7,13 +7,13 @@ public enum ZodiacSignEnum {
     ARIES(1), TAURUS(2), GEMINI(3), CANCER(4), LEO(5), VIRGO(6),
     LIBRA(7), SCORPIO(8), SAGITTARIUS(9), CAPRICORN(10), AQUARIUS(11), PISCES(12);
 
-    private final int zodicSign;
+    private final int zodiacSignId;
 
-    ZodiacSignEnum(int zodicSign) {
-        this.zodicSign = zodicSign;
+    ZodiacSignEnum(int zodiacSignId) {
+        this.zodiacSignId = zodiacSignId;
     }
 
-    public int getZodicSign() {
-        return zodicSign;
+    public int getZodiacSignId() {
+        return zodiacSignId;
     }
 }

@@ -162,51 +162,51 @@ public class HoroscopeReminderPickSign extends BaseActivity implements View.OnCl
       finish();
     } else if (id == R.id.aries_imagebtn) {
       signzodiac = "ARIES";
-      mZodiacSignId = ZodiacSignEnum.ARIES.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.ARIES.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.taurus_imagebtn) {
       signzodiac = "TAURUS";
-      mZodiacSignId = ZodiacSignEnum.TAURUS.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.TAURUS.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.gemini_imagebtn) {
       signzodiac = "GEMINI";
-      mZodiacSignId = ZodiacSignEnum.GEMINI.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.GEMINI.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.cancer_imagebtn) {
       signzodiac = "CANCER";
-      mZodiacSignId = ZodiacSignEnum.CANCER.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.CANCER.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.leo_imagebtn) {
       signzodiac = "LEO";
-      mZodiacSignId = ZodiacSignEnum.LEO.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.LEO.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.virgo_imagebtn) {
       signzodiac = "VIRGO";
-      mZodiacSignId = ZodiacSignEnum.VIRGO.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.VIRGO.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.libra_imagebtn) {
       signzodiac = "LIBRA";
-      mZodiacSignId = ZodiacSignEnum.LIBRA.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.LIBRA.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.scorpio_imagebtn) {
       signzodiac = "SCORPIO";
-      mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.saggitarius_imagebtn) {
       signzodiac = "SAGITTARIUS";
-      mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.capricorn_imagebtn) {
       signzodiac = "CAPRICORN";
-      mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.aquarius_imagebtn) {
       signzodiac = "AQUARIUS";
-      mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodiacSignId();
       saveCardDetails();
     } else if (id == R.id.pisces_imagebtn) {
       signzodiac = "PISCES";
-      mZodiacSignId = ZodiacSignEnum.PISCES.getZodicSign();
+      mZodiacSignId = ZodiacSignEnum.PISCES.getZodiacSignId();
       saveCardDetails();
     }
   }

@@ -343,64 +343,64 @@ public class HoroscopeViewScreen extends BaseActivity implements View.OnClickLis
 		if (sign.equalsIgnoreCase("") && mZodiacId == 0) {
 			Toast.makeText(this, "THE SIGn is not there", Toast.LENGTH_LONG).show();
 		} else {
-			if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.ARIES.name()) || mZodiacId == ZodiacSignEnum.ARIES.getZodicSign()) {
+			if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.ARIES.name()) || mZodiacId == ZodiacSignEnum.ARIES.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arieswhite));
 				dateofbirth_tv.setText("March 21 - April 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.ARIES.name());
 				// CommUtil.sharesign is a shared static, so the last sign shown on any screen is
 				// the one kept.
 				CommUtil.sharesign = ZodiacSignEnum.ARIES.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.TAURUS.name()) || mZodiacId == ZodiacSignEnum.TAURUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.TAURUS.name()) || mZodiacId == ZodiacSignEnum.TAURUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tauruswhite));
 				dateofbirth_tv.setText("April 21 - May 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.TAURUS.name());
 				CommUtil.sharesign = ZodiacSignEnum.TAURUS.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.GEMINI.name()) || mZodiacId == ZodiacSignEnum.GEMINI.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.GEMINI.name()) || mZodiacId == ZodiacSignEnum.GEMINI.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.geminiwhite));
 				dateofbirth_tv.setText("May 21 - June 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.GEMINI.name());
 				CommUtil.sharesign = ZodiacSignEnum.GEMINI.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.CANCER.name()) || mZodiacId == ZodiacSignEnum.CANCER.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.CANCER.name()) || mZodiacId == ZodiacSignEnum.CANCER.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.cancerwhite));
 				dateofbirth_tv.setText("June 22 - July 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.CANCER.name());
 				CommUtil.sharesign = ZodiacSignEnum.CANCER.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.LEO.name()) || mZodiacId == ZodiacSignEnum.LEO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.LEO.name()) || mZodiacId == ZodiacSignEnum.LEO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.leowhite));
 				dateofbirth_tv.setText("July 23 - August 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.LEO.name());
 				CommUtil.sharesign = ZodiacSignEnum.LEO.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.VIRGO.name()) || mZodiacId == ZodiacSignEnum.VIRGO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.VIRGO.name()) || mZodiacId == ZodiacSignEnum.VIRGO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.virgowhite));
 				dateofbirth_tv.setText("Aug 23 - Sept 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.VIRGO.name());
 				CommUtil.sharesign = ZodiacSignEnum.VIRGO.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.LIBRA.name()) || mZodiacId == ZodiacSignEnum.LIBRA.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.LIBRA.name()) || mZodiacId == ZodiacSignEnum.LIBRA.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.librawhite));
 				dateofbirth_tv.setText("Sept 23 - Oct 23");
 				zodiac_sign_text.setText(ZodiacSignEnum.LIBRA.name());
 				CommUtil.sharesign = ZodiacSignEnum.LIBRA.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.SCORPIO.name()) || mZodiacId == ZodiacSignEnum.SCORPIO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.SCORPIO.name()) || mZodiacId == ZodiacSignEnum.SCORPIO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.scorpiowhite));
 				dateofbirth_tv.setText("Oct 24 - Nov 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.SCORPIO.name());
 				CommUtil.sharesign = ZodiacSignEnum.SCORPIO.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.SAGITTARIUS.name()) || mZodiacId == ZodiacSignEnum.SAGITTARIUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.SAGITTARIUS.name()) || mZodiacId == ZodiacSignEnum.SAGITTARIUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sagittariuswhite));
 				dateofbirth_tv.setText("Nov 22 - Dec 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.SAGITTARIUS.name());
 				CommUtil.sharesign = ZodiacSignEnum.SAGITTARIUS.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.CAPRICORN.name()) || mZodiacId == ZodiacSignEnum.CAPRICORN.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.CAPRICORN.name()) || mZodiacId == ZodiacSignEnum.CAPRICORN.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.capricornwhite));
 				dateofbirth_tv.setText("Dec 22 - Jan 19");
 				zodiac_sign_text.setText(ZodiacSignEnum.CAPRICORN.name());
 				CommUtil.sharesign = ZodiacSignEnum.CAPRICORN.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.AQUARIUS.name()) || mZodiacId == ZodiacSignEnum.AQUARIUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.AQUARIUS.name()) || mZodiacId == ZodiacSignEnum.AQUARIUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aquariuswhite));
 				dateofbirth_tv.setText("Jan 20 - Feb18");
 				zodiac_sign_text.setText(ZodiacSignEnum.AQUARIUS.name());
 				CommUtil.sharesign = ZodiacSignEnum.AQUARIUS.name();
-			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.PISCES.name()) || mZodiacId == ZodiacSignEnum.PISCES.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase(ZodiacSignEnum.PISCES.name()) || mZodiacId == ZodiacSignEnum.PISCES.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pisceswhite));
 				dateofbirth_tv.setText("Feb 19 - March 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.PISCES.name());

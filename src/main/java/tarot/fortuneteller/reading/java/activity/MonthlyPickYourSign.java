@@ -183,7 +183,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "ARIES";
-                mZodiacSignId = ZodiacSignEnum.ARIES.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.ARIES.getZodiacSignId();
                 saveCardDetails();
             } else
                 Toast.makeText(getApplicationContext(),
@@ -194,7 +194,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "TAURUS";
-                mZodiacSignId = ZodiacSignEnum.TAURUS.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.TAURUS.getZodiacSignId();
 
                 saveCardDetails();
 
@@ -207,7 +207,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "GEMINI";
-                mZodiacSignId = ZodiacSignEnum.GEMINI.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.GEMINI.getZodiacSignId();
 
                 saveCardDetails();
             } else
@@ -219,7 +219,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "CANCER";
-                mZodiacSignId = ZodiacSignEnum.CANCER.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.CANCER.getZodiacSignId();
 
                 saveCardDetails();
             } else
@@ -231,7 +231,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "LEO";
-                mZodiacSignId = ZodiacSignEnum.LEO.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.LEO.getZodiacSignId();
 
                 saveCardDetails();
 
@@ -244,7 +244,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "VIRGO";
-                mZodiacSignId = ZodiacSignEnum.VIRGO.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.VIRGO.getZodiacSignId();
                 saveCardDetails();
             } else
                 Toast.makeText(getApplicationContext(),
@@ -255,7 +255,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "LIBRA";
-                mZodiacSignId = ZodiacSignEnum.LIBRA.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.LIBRA.getZodiacSignId();
                 saveCardDetails();
             } else
                 Toast.makeText(getApplicationContext(),
@@ -266,7 +266,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "SCORPIO";
-                mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodiacSignId();
 
                 saveCardDetails();
             } else
@@ -280,7 +280,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             if (isInternetPresent) {
                 // The stored name is "SAGITTARIUS" even though the view id is spelled differently.
                 signzodiac = "SAGITTARIUS";
-                mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodiacSignId();
                 saveCardDetails();
             } else
                 Toast.makeText(getApplicationContext(),
@@ -291,7 +291,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "CAPRICORN";
-                mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodiacSignId();
                 saveCardDetails();
             } else
                 Toast.makeText(getApplicationContext(),
@@ -302,7 +302,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "AQUARIUS";
-                mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodiacSignId();
 
                 saveCardDetails();
 
@@ -315,7 +315,7 @@ public class MonthlyPickYourSign extends BaseActivity implements View.OnClickLis
             // false
             if (isInternetPresent) {
                 signzodiac = "PISCES";
-                mZodiacSignId = ZodiacSignEnum.PISCES.getZodicSign();
+                mZodiacSignId = ZodiacSignEnum.PISCES.getZodiacSignId();
 
                 saveCardDetails();
 

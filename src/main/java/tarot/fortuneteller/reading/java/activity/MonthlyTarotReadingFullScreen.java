@@ -170,51 +170,51 @@ public class MonthlyTarotReadingFullScreen extends BaseActivity implements View.
 		// name "LEO" with the ARIES id shows Aries. If the name is unrecognised and the id is 0,
 		// nothing is set and no toast appears.
 		if (!signzodiac.equalsIgnoreCase("") || mZodiacSignId != 0) {
-			if (signzodiac.equalsIgnoreCase("ARIES") || mZodiacSignId == ZodiacSignEnum.ARIES.getZodicSign()) {
+			if (signzodiac.equalsIgnoreCase("ARIES") || mZodiacSignId == ZodiacSignEnum.ARIES.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arieswhite));
 				dateofbirth_tv.setText("March 21 - April 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.ARIES.name());
-			} else if (signzodiac.equalsIgnoreCase("TAURUS") || mZodiacSignId == ZodiacSignEnum.TAURUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("TAURUS") || mZodiacSignId == ZodiacSignEnum.TAURUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tauruswhite));
 				dateofbirth_tv.setText("April 21 - May 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.TAURUS.name());
-			} else if (signzodiac.equalsIgnoreCase("GEMINI") || mZodiacSignId == ZodiacSignEnum.GEMINI.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("GEMINI") || mZodiacSignId == ZodiacSignEnum.GEMINI.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.geminiwhite));
 				dateofbirth_tv.setText("May 21 - June 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.GEMINI.name());
-			} else if (signzodiac.equalsIgnoreCase("CANCER") || mZodiacSignId == ZodiacSignEnum.CANCER.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("CANCER") || mZodiacSignId == ZodiacSignEnum.CANCER.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.cancerwhite));
 				dateofbirth_tv.setText("June 22 - July 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.CANCER.name());
-			} else if (signzodiac.equalsIgnoreCase("LEO") || mZodiacSignId == ZodiacSignEnum.LEO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("LEO") || mZodiacSignId == ZodiacSignEnum.LEO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.leowhite));
 				dateofbirth_tv.setText("July 23 - August 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.LEO.name());
-			} else if (signzodiac.equalsIgnoreCase("VIRGO") || mZodiacSignId == ZodiacSignEnum.VIRGO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("VIRGO") || mZodiacSignId == ZodiacSignEnum.VIRGO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.virgowhite));
 				dateofbirth_tv.setText("Aug 23 - Sept 22");
 				zodiac_sign_text.setText(ZodiacSignEnum.VIRGO.name());
-			} else if (signzodiac.equalsIgnoreCase("LIBRA") || mZodiacSignId == ZodiacSignEnum.LIBRA.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("LIBRA") || mZodiacSignId == ZodiacSignEnum.LIBRA.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.librawhite));
 				dateofbirth_tv.setText("Sept 23 - Oct 23");
 				zodiac_sign_text.setText(ZodiacSignEnum.LIBRA.name());
-			} else if (signzodiac.equalsIgnoreCase("SCORPIO") || mZodiacSignId == ZodiacSignEnum.SCORPIO.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("SCORPIO") || mZodiacSignId == ZodiacSignEnum.SCORPIO.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.scorpiowhite));
 				dateofbirth_tv.setText("Oct 24 - Nov 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.SCORPIO.name());
-			} else if (signzodiac.equalsIgnoreCase("SAGITTARIUS") || mZodiacSignId == ZodiacSignEnum.SAGITTARIUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("SAGITTARIUS") || mZodiacSignId == ZodiacSignEnum.SAGITTARIUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sagittariuswhite));
 				dateofbirth_tv.setText("Nov 22 - Dec 21");
 				zodiac_sign_text.setText(ZodiacSignEnum.SAGITTARIUS.name());
-			} else if (signzodiac.equalsIgnoreCase("CAPRICORN") || mZodiacSignId == ZodiacSignEnum.CAPRICORN.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("CAPRICORN") || mZodiacSignId == ZodiacSignEnum.CAPRICORN.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.capricornwhite));
 				dateofbirth_tv.setText("Dec 22 - Jan 19");
 				zodiac_sign_text.setText(ZodiacSignEnum.CAPRICORN.name());
-			} else if (signzodiac.equalsIgnoreCase("AQUARIUS") || mZodiacSignId == ZodiacSignEnum.AQUARIUS.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("AQUARIUS") || mZodiacSignId == ZodiacSignEnum.AQUARIUS.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aquariuswhite));
 				dateofbirth_tv.setText("Jan 20 - Feb18");
 				zodiac_sign_text.setText(ZodiacSignEnum.AQUARIUS.name());
-			} else if (signzodiac.equalsIgnoreCase("PISCES") || mZodiacSignId == ZodiacSignEnum.PISCES.getZodicSign()) {
+			} else if (signzodiac.equalsIgnoreCase("PISCES") || mZodiacSignId == ZodiacSignEnum.PISCES.getZodiacSignId()) {
 				image_horoscope.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pisceswhite));
 				dateofbirth_tv.setText("Feb 19 - March 20");
 				zodiac_sign_text.setText(ZodiacSignEnum.PISCES.name());

@@ -201,7 +201,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
                     // Each case sets the name and the id together, so the two extras always
                     // describe the same sign.
                     signzodiac = "ARIES";
-                    mZodiacId = ZodiacSignEnum.ARIES.getZodicSign();
+                    mZodiacId = ZodiacSignEnum.ARIES.getZodiacSignId();
                     saveCardDetails();
                 } else {
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -213,7 +213,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
                     signzodiac = "TAURUS";
                     // valueOf(X.name()) returns the same constant as X, so this matches the direct
                     // form used for ARIES.
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.TAURUS.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.TAURUS.name()).getZodiacSignId();
                     saveCardDetails();
                 } else {
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.gemini_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "GEMINI";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.GEMINI.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.GEMINI.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.cancer_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "CANCER";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.CANCER.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.CANCER.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -241,7 +241,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.leo_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "LEO";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.LEO.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.LEO.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -252,7 +252,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
 
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "VIRGO";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.VIRGO.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.VIRGO.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -264,7 +264,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
 
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "LIBRA";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.LIBRA.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.LIBRA.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.scorpio_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "SCORPIO";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.SCORPIO.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.SCORPIO.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.saggitarius_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "SAGITTARIUS";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.SAGITTARIUS.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.SAGITTARIUS.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -295,7 +295,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.capricorn_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "CAPRICORN";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.CAPRICORN.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.CAPRICORN.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -305,7 +305,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.aquarius_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "AQUARIUS";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.AQUARIUS.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.AQUARIUS.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();
@@ -315,7 +315,7 @@ public class PickYourSign extends BaseActivity implements View.OnClickListener, 
             case R.id.pisces_imagebtn:
                 if (cd.isConnectingToInternet()) {
                     signzodiac = "PISCES";
-                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.PISCES.name()).getZodicSign();
+                    mZodiacId = ZodiacSignEnum.valueOf(ZodiacSignEnum.PISCES.name()).getZodiacSignId();
                     saveCardDetails();
                 }else{
                     Toast.makeText(getApplicationContext(), "Internet Connection is not Available !", Toast.LENGTH_SHORT).show();

@@ -185,7 +185,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 				// Both the name and the id must be set before saveCardDetails, which reads them
 				// from the fields.
 				signzodiac="ARIES";
-				mZodiacSignId = ZodiacSignEnum.ARIES.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.ARIES.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -195,7 +195,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="TAURUS";
-				mZodiacSignId = ZodiacSignEnum.TAURUS.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.TAURUS.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -206,7 +206,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="GEMINI";
-				mZodiacSignId = ZodiacSignEnum.GEMINI.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.GEMINI.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -216,7 +216,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="CANCER";
-				mZodiacSignId = ZodiacSignEnum.CANCER.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.CANCER.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -226,7 +226,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="LEO";
-				mZodiacSignId = ZodiacSignEnum.LEO.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.LEO.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -236,7 +236,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="VIRGO";
-				mZodiacSignId = ZodiacSignEnum.VIRGO.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.VIRGO.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -246,7 +246,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="LIBRA";
-				mZodiacSignId = ZodiacSignEnum.LIBRA.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.LIBRA.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -256,7 +256,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="SCORPIO";
-				mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.SCORPIO.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -266,7 +266,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="SAGITTARIUS";
-				mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.SAGITTARIUS.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -276,7 +276,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="CAPRICORN";
-				mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.CAPRICORN.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -286,7 +286,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="AQUARIUS";
-				mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.AQUARIUS.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{
@@ -296,7 +296,7 @@ public class YearlyPickYourSign extends BaseActivity implements View.OnClickList
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
 				signzodiac="PISCES";
-				mZodiacSignId = ZodiacSignEnum.PISCES.getZodicSign();
+				mZodiacSignId = ZodiacSignEnum.PISCES.getZodiacSignId();
 				saveCardDetails();
 			}
 			else{

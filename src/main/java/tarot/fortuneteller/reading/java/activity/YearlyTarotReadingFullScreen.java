@@ -208,76 +208,76 @@ public class YearlyTarotReadingFullScreen extends BaseActivity implements View.O
         if (signzodiac.equalsIgnoreCase("") && mZodiacSignId==0) {
             Toast.makeText(this, "THE SIGn is not there", Toast.LENGTH_LONG).show();
         }
-        else if (signzodiac.equalsIgnoreCase("ARIES") || (mZodiacSignId == ZodiacSignEnum.ARIES.getZodicSign())) {
+        else if (signzodiac.equalsIgnoreCase("ARIES") || (mZodiacSignId == ZodiacSignEnum.ARIES.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.arieswhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("March 21 - April 20");
             zodiac_sign_text.setText(ZodiacSignEnum.ARIES.name());
 
 
-        } else if (signzodiac.equalsIgnoreCase("TAURUS") || (mZodiacSignId == ZodiacSignEnum.TAURUS.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("TAURUS") || (mZodiacSignId == ZodiacSignEnum.TAURUS.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.tauruswhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("April 21 - May 20");
             zodiac_sign_text.setText(ZodiacSignEnum.TAURUS.name());
 
 
-        } else if (signzodiac.equalsIgnoreCase("GEMINI") || (mZodiacSignId == ZodiacSignEnum.GEMINI.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("GEMINI") || (mZodiacSignId == ZodiacSignEnum.GEMINI.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.geminiwhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("May 21 - June 21");
 
             zodiac_sign_text.setText(ZodiacSignEnum.GEMINI.name());
-        } else if (signzodiac.equalsIgnoreCase("CANCER") || (mZodiacSignId == ZodiacSignEnum.CANCER.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("CANCER") || (mZodiacSignId == ZodiacSignEnum.CANCER.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.cancerwhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("June 22 - July 22");
 
             zodiac_sign_text.setText(ZodiacSignEnum.CANCER.name());
-        } else if (signzodiac.equalsIgnoreCase("LEO") || (mZodiacSignId == ZodiacSignEnum.LEO.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("LEO") || (mZodiacSignId == ZodiacSignEnum.LEO.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.leowhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("July 23 - August 22");
 
             zodiac_sign_text.setText(ZodiacSignEnum.LEO.name());
-        } else if (signzodiac.equalsIgnoreCase("VIRGO") || (mZodiacSignId == ZodiacSignEnum.VIRGO.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("VIRGO") || (mZodiacSignId == ZodiacSignEnum.VIRGO.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.virgowhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Aug 23 - Sept 22");
 
             zodiac_sign_text.setText(ZodiacSignEnum.VIRGO.name());
-        } else if (signzodiac.equalsIgnoreCase("LIBRA") || (mZodiacSignId == ZodiacSignEnum.LIBRA.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("LIBRA") || (mZodiacSignId == ZodiacSignEnum.LIBRA.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.librawhite);
             image_horoscope.setImageDrawable(drawable);
 
             dateofbirth_tv.setText("Sept 23 - Oct 23");
 
             zodiac_sign_text.setText(ZodiacSignEnum.LIBRA.name());
-        } else if (signzodiac.equalsIgnoreCase("SCORPIO") || (mZodiacSignId == ZodiacSignEnum.SCORPIO.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("SCORPIO") || (mZodiacSignId == ZodiacSignEnum.SCORPIO.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.scorpiowhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Oct 24 - Nov 21");
 
             zodiac_sign_text.setText(ZodiacSignEnum.SCORPIO.name());
-        } else if (signzodiac.equalsIgnoreCase("SAGITTARIUS") || (mZodiacSignId == ZodiacSignEnum.SAGITTARIUS.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("SAGITTARIUS") || (mZodiacSignId == ZodiacSignEnum.SAGITTARIUS.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.sagittariuswhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Nov 22 - Dec 21");
 
             zodiac_sign_text.setText(ZodiacSignEnum.SAGITTARIUS.name());
-        } else if (signzodiac.equalsIgnoreCase("CAPRICORN") || (mZodiacSignId == ZodiacSignEnum.CAPRICORN.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("CAPRICORN") || (mZodiacSignId == ZodiacSignEnum.CAPRICORN.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.capricornwhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Dec 22 - Jan 19");
 
             zodiac_sign_text.setText(ZodiacSignEnum.CAPRICORN.name());
-        } else if (signzodiac.equalsIgnoreCase("AQUARIUS") || (mZodiacSignId == ZodiacSignEnum.AQUARIUS.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("AQUARIUS") || (mZodiacSignId == ZodiacSignEnum.AQUARIUS.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.aquariuswhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Jan 20 - Feb18");
 
             zodiac_sign_text.setText(ZodiacSignEnum.AQUARIUS.name());
-        } else if (signzodiac.equalsIgnoreCase("PISCES") || (mZodiacSignId == ZodiacSignEnum.PISCES.getZodicSign())) {
+        } else if (signzodiac.equalsIgnoreCase("PISCES") || (mZodiacSignId == ZodiacSignEnum.PISCES.getZodiacSignId())) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.pisceswhite);
             image_horoscope.setImageDrawable(drawable);
             dateofbirth_tv.setText("Feb 19 - March 20");
